@@ -15,7 +15,7 @@ import com.lorrerio.labs.locationar.util.AppUtil;
  * A start-only service that feeds GPS and network fixes to LocationController. onBind returns
  * null, so it cannot be bound.
  */
-public class MyLocationService extends Service
+public class LocationService extends Service
 {
     private static final String TAG = "BOOMBOOMTESTGPS";
     private LocationManager mLocationManager = null;
