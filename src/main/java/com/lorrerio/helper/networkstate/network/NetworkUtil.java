@@ -48,7 +48,7 @@ public class NetworkUtil {
     }
 
     /**
-     * Requests the URL and returns true when the server sends any HTTP response within the
+     * Requests the URL and returns true when the server answers it with 200 OK within the
      * timeout. Blocking, so it must run off the main thread.
      */
     public static boolean isServerReachable(Context context, String url) {
@@ -56,9 +56,9 @@ public class NetworkUtil {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(TIMEOUT);
             connection.setReadTimeout(TIMEOUT);
-            connection.getResponseCode();
+            boolean reachable = connection.getResponseCode() == HttpURLConnection.HTTP_OK;
             connection.disconnect();
-            return true;
+            return reachable;
         } catch (IOException e) {
             return false;
         }
