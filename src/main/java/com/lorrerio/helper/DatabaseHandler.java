@@ -111,9 +111,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.DATABASE_NAME = DATABASE_NAME;
         
-        // This must be the app's private databases folder. The helper creates that folder when it
-        // opens its own file, and copyDataBase writes into it without creating any directories.
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        // The app's private databases folder, as the context gives it. The helper creates that
+        // folder when it opens its own file, and copyDataBase writes into it without creating any
+        // directories.
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
         this.context = context;
         this.languageKey = languageKey;
         

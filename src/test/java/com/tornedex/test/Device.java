@@ -1,0 +1,102 @@
+package com.tornedex.test;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What a device gives the app under Robolectric: the permissions a user grants, the media info a
+ * player reports for the bundled sounds and videos, surfaces for video views, and HTTP that stays
+ * on this machine (through a proxy here). Shared by the tests and StartApp.
+ */
+public final class Device {
+    public static final int VIDEO_MILLIS = 3000;
+
+    private Device() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Grants what SplashScreenActivity asks for, as a user would. */
+    public static void grantPermissions() {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.CAMERA);
+    }
+
+    /** Sends every HTTP request of the app to the proxy at this port of this machine. */
+    public static void proxyTo(int port) {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    /** Sends HTTP to a port of this machine that nothing answers. */
+    public static void proxyToNothing() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        proxyTo(socket.getLocalPort());
+    }
+
+    /** The media info a device reports for a raw resource played through its URI. */
+    public static void knowRawVideo(String name) {
+        Application app = app();
+        int id = app.getResources().getIdentifier(name, "raw", app.getPackageName());
+        knowMedia(Uri.parse("android.resource://" + app.getPackageName() + "/" + id));
+    }
+
+    public static void knowMedia(Uri uri) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), uri),
+                new ShadowMediaPlayer.MediaInfo(VIDEO_MILLIS, 0));
+    }
+
+    /** Creates the surface of a SurfaceView, as the window would. */
+    public static void createSurface(SurfaceView view) {
+        SurfaceHolder holder = view.getHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+    }
+
+    /** Lets the given time pass on the main looper. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets time pass until the app starts an activity, up to the given time; null if none. */
+    public static Intent nextStartedActivity(long millis) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        for (long waited = 0; intent == null && waited < millis; waited += 100) {
+            idle(100);
+            intent = shadowOf(app()).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
