@@ -8,12 +8,15 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.lorrerio.helper.DatabaseHandler;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 
@@ -97,6 +100,22 @@ public final class Device {
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Gives DatabaseHandler's static table names back the plain names a new process starts with.
+     * The tests of a class share one class loader, and each handler built appends the language key
+     * to the names the last one left.
+     */
+    public static void newProcess() throws ReflectiveOperationException {
+        for (Field temp : DatabaseHandler.class.getDeclaredFields()) {
+            temp.setAccessible(true);
+            if (temp.getName().startsWith("TEMP_TABLE_") && temp.get(null) != null) {
+                Field table = DatabaseHandler.class.getDeclaredField(temp.getName().substring(5));
+                table.setAccessible(true);
+                table.set(null, temp.get(null));
+            }
         }
     }
 }

@@ -1,0 +1,154 @@
+package com.tornedex.test;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.tornedex.test.activities.HomeActivity;
+import com.tornedex.test.activities.TriviaQuestionsActivity;
+import com.tornedex.test.activities.TriviaQuestionsResultActivity;
+import com.tornedex.test.model.TriviaQuestionsModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The trivia quiz as a user plays it from Home, and the result screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TriviaTest {
+
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Device.newProcess();
+    }
+
+    @Test
+    public void quizOfThreeQuestionsWithOneWrongAnswer() {
+        TriviaQuestionsActivity quiz = openQuizFromHome();
+        ViewPager pager = quiz.findViewById(R.id.trivia_question_parent_layout);
+        TextView score = quiz.findViewById(R.id.trivia_question_result_text);
+        String[] choices = {"right 1", "wrong 2", "right 3"};
+        String[] scores = {"1/5", "1/5", "2/5"};
+        for (int n = 0; n < 3; n++) {
+            assertEquals(n, pager.getCurrentItem());
+            Button option = option(pager, choices[n]);
+            option.performClick();
+            assertFalse(option.isEnabled());
+            assertEquals(scores[n], score.getText().toString());
+            Device.idle(2000);
+        }
+        assertEquals(2, pager.getCurrentItem());
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(quiz.getString(R.string.triva_ended_message) + " 2/5", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Device.idle(0);
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void resultScreenShowsTheSuccessLineFromSeven() {
+        TriviaQuestionsResultActivity result = openResult("6");
+        assertEquals("6/10", ((TextView) result.findViewById(R.id.trivia_question_result_text)).getText().toString());
+        assertEquals(View.GONE, result.findViewById(R.id.trivia_question_result_success_text).getVisibility());
+
+        result = openResult("7");
+        assertEquals("7/10", ((TextView) result.findViewById(R.id.trivia_question_result_text)).getText().toString());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.trivia_question_result_success_text).getVisibility());
+
+        result.findViewById(R.id.trivia_question_result_view_result_text).performClick();
+        Intent next = shadowOf(result).getNextStartedActivity();
+        assertEquals("1", next.getStringExtra("ResponseShowFlag"));
+        TriviaQuestionsActivity quiz = Device.open(next);
+        assertFalse(quiz.isFinishing());
+
+        result.findViewById(R.id.imageButton1).performClick();
+        next = shadowOf(result).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(result.isFinishing());
+
+        result = openResult("6");
+        result.findViewById(R.id.textView1).performClick();
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void nextWaitsForAnAnswerAndBackLeavesFromTheFirstPage() {
+        TriviaQuestionsActivity quiz = openQuizFromHome();
+        ViewPager pager = quiz.findViewById(R.id.trivia_question_parent_layout);
+        View next = quiz.findViewById(R.id.btn_move_next);
+        View back = quiz.findViewById(R.id.textView1);
+        next.performClick();
+        assertEquals(0, pager.getCurrentItem());
+        option(pager, "wrong 1").performClick();
+        next.performClick();
+        assertEquals(1, pager.getCurrentItem());
+        // Moving by hand cancels the move due 2 s after the answer.
+        Device.idle(2000);
+        assertEquals(1, pager.getCurrentItem());
+        back.performClick();
+        assertEquals(0, pager.getCurrentItem());
+        back.performClick();
+        assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void quizHomeIconGoesHomeOnlyWhenOpenedFromTheResult() {
+        TriviaQuestionsActivity quiz = openQuizFromHome();
+        quiz.findViewById(R.id.imageButton1).performClick();
+        assertNull(shadowOf(quiz).getNextStartedActivity());
+        assertTrue(quiz.isFinishing());
+
+        TriviaQuestionsResultActivity result = openResult("7");
+        result.findViewById(R.id.trivia_question_result_view_result_text).performClick();
+        quiz = Device.open(shadowOf(result).getNextStartedActivity());
+        quiz.findViewById(R.id.imageButton1).performClick();
+        Intent home = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(quiz.isFinishing());
+    }
+
+    /** Stores three questions as the update service does, answer "right n", and opens the quiz. */
+    private static TriviaQuestionsActivity openQuizFromHome() {
+        for (int n = 1; n <= 3; n++) {
+            WWIIApplication.getInstance().getDatabaseHandlerObj().addTriviaQuestion(new TriviaQuestionsModel("q" + n,
+                    "Question " + n + ". ", "<font color=#000000>Question " + n + "?</font>", "right " + n,
+                    new ArrayList<>(Arrays.asList("wrong " + n, "right " + n, "other " + n, ""))));
+        }
+        Device.knowRawVideo("true_sound");
+        Device.knowRawVideo("false_sound");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_trivia_text).performClick();
+        return Device.open(shadowOf(home).getNextStartedActivity());
+    }
+
+    private static TriviaQuestionsResultActivity openResult(String score) {
+        return Device.open(new Intent(Device.app(), TriviaQuestionsResultActivity.class).putExtra("Result", score)
+                .putStringArrayListExtra("SelectedAnswersArray", new ArrayList<>(Arrays.asList("1", "0", "1"))));
+    }
+
+    /** The option button of that text on the pager's pages. */
+    private static Button option(ViewPager pager, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        pager.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return (Button) found.get(0);
+    }
+}
