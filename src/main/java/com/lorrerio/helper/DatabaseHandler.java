@@ -118,14 +118,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         this.context = context;
         this.languageKey = languageKey;
         
-        // This copies whatever TABLE_* hold at this moment. It must come before setLanguageType,
-        // which appends the key to TABLE_*.
-        TEMP_TABLE_HOTSPOT_PARENT = TABLE_HOTSPOT_PARENT;
-        TEMP_TABLE_HOTSPOT_PARENT_CHILD_RELATIONSHIP = TABLE_HOTSPOT_PARENT_CHILD_RELATIONSHIP;
-        TEMP_TABLE_HOTSPOT_CHILD = TABLE_HOTSPOT_CHILD;
-        TEMP_TABLE_TRIVIA = TABLE_TRIVIA;
-        TEMP_TABLE_MEDIA_ROOM_ELEMENTS = TABLE_MEDIA_ROOM_ELEMENTS;
-        TEMP_TABLE_ABOUT_ABMC_DETAILS = TABLE_ABOUT_ABMC_DETAILS;
+        // Only the first handler of the process copies TABLE_*, before setLanguageType appends the
+        // key to them. A later handler keeps the plain names instead of adding a second key.
+        if (TEMP_TABLE_HOTSPOT_PARENT == null) {
+            TEMP_TABLE_HOTSPOT_PARENT = TABLE_HOTSPOT_PARENT;
+            TEMP_TABLE_HOTSPOT_PARENT_CHILD_RELATIONSHIP = TABLE_HOTSPOT_PARENT_CHILD_RELATIONSHIP;
+            TEMP_TABLE_HOTSPOT_CHILD = TABLE_HOTSPOT_CHILD;
+            TEMP_TABLE_TRIVIA = TABLE_TRIVIA;
+            TEMP_TABLE_MEDIA_ROOM_ELEMENTS = TABLE_MEDIA_ROOM_ELEMENTS;
+            TEMP_TABLE_ABOUT_ABMC_DETAILS = TABLE_ABOUT_ABMC_DETAILS;
+        }
         
         setLanguageType();
         
@@ -801,7 +803,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     
     /**
      * Updates the parent row by nid. For each child in the model, its relation row is updated if
-     * any row with that child id exists, otherwise a new one is inserted. Relation rows for
+     * any row with that child id exists, otherwise a new one is inserted. An existing row keeps
+     * its child_level, which the update service sets from the child's has_child. Relation rows for
      * children no longer in the model stay in place.
      */
     public void updateParentDetails(HotspotListMainItemModel parent_Details_Model) {
@@ -829,7 +832,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             valuesRelation.put(KEY_PARENT_ID, parent_Details_Model.getNid());
             valuesRelation.put(KEY_CHILD_ID, childrenModel.getChildrenId());
             valuesRelation.put(KEY_CHILD_TITLE, childrenModel.getChildrenName());
-            valuesRelation.put(KEY_CHILD_LEVEL, childrenModel.getChildLevel());
             
         	// The check opens its own read-only connection to the same file while db is still open
         	// for writing.
@@ -837,6 +839,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         		db.update(TABLE_HOTSPOT_PARENT_CHILD_RELATIONSHIP, valuesRelation, whereClauseChild,
         				new String[] { childrenModel.getChildrenId() });
         	} else {
+        		valuesRelation.put(KEY_CHILD_LEVEL, childrenModel.getChildLevel());
         		db.insert(TABLE_HOTSPOT_PARENT_CHILD_RELATIONSHIP, null, valuesRelation);
         	}
         }

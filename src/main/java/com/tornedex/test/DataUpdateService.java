@@ -342,10 +342,15 @@ public class DataUpdateService extends IntentService {
                 databaseHandler.updateParentChildRelationshipTable(parentChildRelationshipModel);
             } else {
                 databaseHandler.addChildDetails(hotspotListSubItemModel);
-                // Parent child relationship object
+                // Parent child relationship object. A parent listing this child has already
+                // written its relation row, which then takes the level.
                 ParentChildRelationshipModel parentChildRelationshipModel = new ParentChildRelationshipModel(hotspotChildrenModel.getParentId(),
                         hotspotChildrenModel.getNid(), hotspotChildrenModel.getNodeTitle(), hotspotChildrenModel.getChild_level());
-                databaseHandler.addToParentChildRelationshipTable(parentChildRelationshipModel);
+                if (databaseHandler.checkWheatherParentChildRelationshipPresentOrNot(hotspotChildrenModel.getNid())) {
+                    databaseHandler.updateParentChildRelationshipTable(parentChildRelationshipModel);
+                } else {
+                    databaseHandler.addToParentChildRelationshipTable(parentChildRelationshipModel);
+                }
                 // A new child whose id is still a parent has moved, so the parent row is removed.
                 // With false, that former parent's children keep their child rows.
                 if (databaseHandler.checkWheatherParentPresentOrNot(hotspotListSubItemModel.getNid())) {
