@@ -8,12 +8,15 @@ import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.lorrerio.helper.DatabaseHandler;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 
@@ -96,6 +99,25 @@ public final class Device {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Gives DatabaseHandler the table names of a fresh process. Its constructor appends the
+     * language key to static names, and every test builds a new one in the same class loader.
+     */
+    public static void resetDatabaseTableNames() {
+        try {
+            for (Field temp : DatabaseHandler.class.getDeclaredFields()) {
+                temp.setAccessible(true);
+                if (temp.getName().startsWith("TEMP_") && temp.get(null) != null) {
+                    Field table = DatabaseHandler.class.getDeclaredField(temp.getName().substring("TEMP_".length()));
+                    table.setAccessible(true);
+                    table.set(null, temp.get(null));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -498,7 +498,8 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
 
         // "" and "[]" mean no landing image. An http: URL is downloaded only when online and then
         // saved locally. A /BDK_IMAGE_RESOURCE path is loaded from file. Anything else is taken as
-        // a drawable name.
+        // a drawable name. Each of these replaces the default picture set here.
+        landingImage.setBackgroundResource(R.drawable.landing_pic_history_new);
         if (!hotspotListMainItemModel.getItemLandingImageUrl().equals("") && !hotspotListMainItemModel.getItemLandingImageUrl().equals("[]")) {
             if (hotspotListMainItemModel.getItemLandingImageUrl().contains("http:")) {
 
@@ -548,8 +549,7 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
             landingImage.setVisibility(View.GONE);
             videoViewFlag = true;
         } else {
-            // Without a video the node title is shown over the default landing picture in the
-            // SpecialElite font, 12 px below the top.
+            // Without a video the node title is set in the SpecialElite font, 12 px below the top.
             landingImageText.setVisibility(View.GONE);
             landingImageTextKorean.setVisibility(View.GONE);
             landingImageTextKorean.setText(hotspotListMainItemModel.getNodeTitle());
@@ -559,7 +559,6 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
 
             Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/SpecialElite.ttf");
             landingImageTextKorean.setTypeface(typeface);
-            landingImage.setBackgroundResource(R.drawable.landing_pic_history_new);
         }
 
 
@@ -1249,7 +1248,7 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
         public void onFinish() {
             if (flag) {
                 // Node 654 has a second text view, so both heights count.
-                if (hotspotListMainItemModel.getNid().equals("654")) {
+                if (hotspotListMainItemModel != null && hotspotListMainItemModel.getNid().equals("654")) {
                     if (mainText.getHeight() + mainText1.getHeight() <= scroll_data.getHeight()) {
                         scrollDown.setImageResource(R.drawable.scroll_arrow_down_gray);
                         scrollUp.setImageResource(R.drawable.scroll_arrow_up_gray);

@@ -104,7 +104,7 @@ public class WebViewActivity extends Activity {
 	private class CustomWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			if(baseUrl.replace("http://", "").equals(Uri.parse(url).getHost())) {
+			if(Uri.parse(baseUrl).getHost().equals(Uri.parse(url).getHost())) {
 				return false;
 			}
   

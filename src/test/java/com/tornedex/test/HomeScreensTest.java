@@ -1,0 +1,425 @@
+package com.tornedex.test;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorrerio.helper.DatabaseHandler;
+import com.lorrerio.helper.Info;
+import com.lorrerio.helper.SessionManager;
+import com.sun.net.httpserver.HttpServer;
+import com.tornedex.test.activities.ABMCDetailsActivity;
+import com.tornedex.test.activities.AtlanticBattleOverlordActivity;
+import com.tornedex.test.activities.AutoScanActivity;
+import com.tornedex.test.activities.HomeActivity;
+import com.tornedex.test.activities.HotSpotListActivity;
+import com.tornedex.test.activities.HotSpotListObjectOverviewActivity;
+import com.tornedex.test.activities.MobileTourActivity;
+import com.tornedex.test.activities.TriviaQuestionsActivity;
+import com.tornedex.test.activities.VideoPlayerActivity;
+import com.tornedex.test.activities.WebViewActivity;
+import com.tornedex.test.model.ChildrenModel;
+import com.tornedex.test.model.HotspotListMainItemModel;
+import com.tornedex.test.model.HotspotListSubItemModel;
+import com.tornedex.test.model.ParentChildRelationshipModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen of the Korean War Memorial build and the screens it leads to, on rows written
+ * through DatabaseHandler: each screen opened from the intent the app sends when its view is
+ * clicked.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+    private static final int PNG_WIDTH = 40;
+    private static final int PNG_HEIGHT = 30;
+
+    private HttpServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        Device.proxyToNothing();
+        Device.resetDatabaseTableNames();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void homeButtonsOpenTheirScreensAndPeopleFinderWaitsForAConnection() {
+        HomeActivity home = openHome();
+        Object[][] buttons = {
+                {home.findViewById(R.id.home_hotspot_text), HotSpotListActivity.class},
+                {home.findViewById(R.id.home_people_finder_text), WebViewActivity.class},
+                {home.findViewById(R.id.home_mobile_tour_text), MobileTourActivity.class},
+                {home.findViewById(R.id.CameraButtonText1).getParent(), AutoScanActivity.class},
+                {home.findViewById(R.id.home_trivia_text), TriviaQuestionsActivity.class},
+                {home.findViewById(R.id.home_about_abmc_text), ABMCDetailsActivity.class},
+                {viewWithText(home, "About Kilroy"), HotSpotListObjectOverviewActivity.class},
+                {home.findViewById(R.id.home_help), VideoPlayerActivity.class}};
+        for (Object[] button : buttons) {
+            assertEquals(((Class<?>) button[1]).getName(), tap((View) button[0]).getComponent().getClassName());
+        }
+
+        setOnline(false);
+        View noConnection = home.findViewById(R.id.people_finder_disable_image);
+        assertNull(tap(home.findViewById(R.id.home_people_finder_text)));
+        assertEquals("No Data Connection.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, noConnection.getVisibility());
+
+        Intent settings = tap(noConnection);
+        assertEquals("android.settings.SETTINGS", settings.getAction());
+        setOnline(true);
+        shadowOf(home).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, noConnection.getVisibility());
+    }
+
+    @Test
+    public void virtualTourListsParentsAndOpensNestedListOrOverview() {
+        addParent("1", "Statues", "", new ChildrenModel("11", "Column", "0"));
+        addParent("2", "Phases", "", new ChildrenModel("21", "Phase One", "1"));
+        addChild("11", "Column", "", "");
+        addChild("21", "Phase One", "", "");
+        db().addToParentChildRelationshipTable(new ParentChildRelationshipModel("21", "211", "Battle", "0"));
+
+        Activity list = Device.open(tap(openHome().findViewById(R.id.home_hotspot_text)));
+        RecyclerView rows = list.findViewById(R.id.hotspot_list_main_item_container);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Statues", rowTitle(rows, 0));
+        assertEquals("Phases", rowTitle(rows, 1));
+
+        Activity nested = Device.open(tapRow(rows, 1));
+        assertEquals("Phases", ((TextView) nested.findViewById(R.id.hotspot_list_header_text)).getText().toString());
+        RecyclerView nestedRows = nested.findViewById(R.id.hotspot_list_main_item_container);
+        assertEquals("Phase One", rowTitle(nestedRows, 0));
+        assertEquals("Battle", subItemTitle(Device.open(tapRow(nestedRows, 0)), 0));
+
+        assertEquals("Column", subItemTitle(Device.open(tapRow(rows, 0)), 0));
+    }
+
+    @Test
+    public void overviewShowsLandingImageTextArrowsAndSubItems() {
+        addParent("1", "Statues", "kwm_the_statues", new ChildrenModel("11", "Column", "0"));
+        addChild("11", "Column", "", "");
+
+        Activity overview = openFirstOverview();
+        assertEquals(R.drawable.kwm_the_statues, resourceOf(overview.findViewById(R.id.landingImage).getBackground()));
+        assertEquals(longBody().replaceAll("<[^>]*>", ""), ((TextView) overview.findViewById(R.id.mainText)).getText().toString().trim());
+        ImageView up = overview.findViewById(R.id.scrollUp);
+        ImageView down = overview.findViewById(R.id.scrollDown);
+        assertEquals(R.drawable.scroll_arrow_up_gray, resourceOf(up.getDrawable()));
+        assertEquals(R.drawable.scroll_arrow_down_white, resourceOf(down.getDrawable()));
+        overview.findViewById(R.id.scrollDownButton).performClick();
+        assertEquals(R.drawable.scroll_arrow_up_white, resourceOf(up.getDrawable()));
+
+        assertEquals("Column", subItemTitle(overview, 0));
+        Intent detail = openSubItem(overview);
+        assertEquals(AtlanticBattleOverlordActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(View.GONE, overview.findViewById(R.id.landingImage).getVisibility());
+        assertEquals("Column", ((TextView) Device.open(detail).findViewById(R.id.atlantic_overload_header)).getText().toString());
+    }
+
+    @Test
+    public void overviewLoadsLandingImageFromSavedFileAndFromTheWeb() throws IOException {
+        File folder = new File(Device.app().getFilesDir(), "BDK_IMAGE_RESOURCE");
+        folder.mkdirs();
+        new SessionManager(Device.app()).putData("IMAGE_FOLDER_PATH", folder.getPath());
+        File saved = new File(folder, "saved.png");
+        Files.write(saved.toPath(), png());
+        addParent("1", "Saved", saved.getPath());
+        addParent("2", "Web", "http://192.168.20.10/landing.png");
+        servePng();
+
+        Activity list = Device.open(tap(openHome().findViewById(R.id.home_hotspot_text)));
+        RecyclerView rows = list.findViewById(R.id.hotspot_list_main_item_container);
+        for (int i = 0; i < 2; i++) {
+            final View landing = Device.open(tapRow(rows, i)).findViewById(R.id.landingImage);
+            waitFor(() -> landing.getBackground() instanceof BitmapDrawable
+                    && ((BitmapDrawable) landing.getBackground()).getBitmap().getWidth() == PNG_WIDTH);
+        }
+        assertEquals(new File(folder, "LANDING_IMAGE2_PARENT_korean.png").getAbsolutePath(),
+                db().getEachParentDetails("2").getItemLandingImageUrl());
+    }
+
+    @Test
+    public void detailShowsChildTitleImageAndBodyWithItsImages() throws IOException {
+        addParent("1", "Statues", "", new ChildrenModel("11", "Column", "0"));
+        addChild("11", "Column", "<p>Troops</p><img src=\"http://192.168.20.10/pic.png\">", "kwm_mural_wall_1");
+        servePng();
+
+        Activity detail = Device.open(openSubItem(openFirstOverview()));
+        assertEquals("Column", ((TextView) detail.findViewById(R.id.atlantic_overload_header)).getText().toString());
+        assertEquals(R.drawable.kwm_mural_wall_1, resourceOf(detail.findViewById(R.id.video_player_holder1).getBackground()));
+        final TextView body = detail.findViewById(R.id.textAtlantic);
+        assertTrue(body.getText().toString().startsWith("Troops"));
+        waitFor(() -> {
+            ImageSpan[] images = ((Spanned) body.getText()).getSpans(0, body.length(), ImageSpan.class);
+            return images.length == 1 && images[0].getDrawable().getBounds().height() == PNG_HEIGHT;
+        });
+    }
+
+    @Test
+    public void aboutAbmcShowsImageAndTextAndTapFoldsTheImage() {
+        // Building DatabaseHandler copies the bundled database. It has no add method for the about
+        // table, so the row goes in by SQL.
+        db();
+        SQLiteDatabase database = SQLiteDatabase.openDatabase(
+                Device.app().getDatabasePath("BdkDatabaseManagerKorean.sqlite").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        database.execSQL("INSERT INTO about_abmc_details_en VALUES (?, ?, ?, ?, ?)",
+                new Object[] {"1", "ABMC", "<p>The <i>commission</i></p>", "kwm_dedication_stone", "abmc-1"});
+        database.close();
+
+        Activity abmc = Device.open(tap(openHome().findViewById(R.id.home_about_abmc_text)));
+        assertEquals(R.drawable.kwm_dedication_stone,
+                resourceOf(((ImageView) abmc.findViewById(R.id.abmc_landing_image_view)).getDrawable()));
+        TextView text = abmc.findViewById(R.id.textViewAbmc);
+        assertEquals("The commission", text.getText().toString().trim());
+        View image = abmc.findViewById(R.id.abmc_image_layout);
+        text.performClick();
+        Device.idle(1000);
+        assertEquals(View.GONE, image.getVisibility());
+        text.performClick();
+        Device.idle(1000);
+        assertEquals(View.VISIBLE, image.getVisibility());
+    }
+
+    @Test
+    public void aboutKilroyShowsKilroyTextAndTapExpandsIt() {
+        Activity kilroy = Device.open(tap(viewWithText(openHome(), "About Kilroy")));
+        // Past the text panel's check 50 ms after opening.
+        Device.idle(100);
+        TextView text = kilroy.findViewById(R.id.mainText);
+        assertEquals(Info.kilroyContent, text.getText().toString());
+        assertEquals(kilroy.getResources().getColor(R.color.kilroy_orange),
+                ((ColorDrawable) kilroy.findViewById(R.id.container_under_scroll_layout).getBackground()).getColor());
+        View media = kilroy.findViewById(R.id.landingImage);
+        assertEquals(View.VISIBLE, media.getVisibility());
+        text.performClick();
+        Device.idle(1000);
+        assertEquals(View.GONE, media.getVisibility());
+        text.performClick();
+        Device.idle(1000);
+        assertEquals(View.VISIBLE, media.getVisibility());
+    }
+
+    @Test
+    public void peopleFinderKeepsItsOwnLinksAndClosesOnLoadError() {
+        Activity web = Device.open(tap(openHome().findViewById(R.id.home_people_finder_text)));
+        WebView view = web.findViewById(R.id.webview);
+        assertEquals("http://kwm-uat.example//en/search-me-korean-mobile", shadowOf(view).getLastLoadedUrl());
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(view, "http://kwm-uat.example/en/veteran/7"));
+        assertNull(Device.nextStartedActivity(0));
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://other.example/page"));
+        Intent browser = Device.nextStartedActivity(0);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://other.example/page", browser.getDataString());
+
+        client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "host lookup", "http://kwm-uat.example/");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(web.getString(R.string.service_unavailable), shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.idle(0);
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void mobileTourOpensHotspotListStartTourAndTips() {
+        Activity tour = Device.open(tap(openHome().findViewById(R.id.home_mobile_tour_text)));
+        Intent list = tap(tour.findViewById(R.id.ImageButtonHotspotList));
+        assertEquals(HotSpotListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("", list.getStringExtra("RedirectionFlag"));
+        Intent start = tap(tour.findViewById(R.id.ImageButtonStartToure));
+        assertEquals(AutoScanActivity.class.getName(), start.getComponent().getClassName());
+
+        tour.findViewById(R.id.ib_tips_tricks).performClick();
+        Dialog tips = ShadowDialog.getLatestDialog();
+        assertTrue(tips.isShowing());
+        assertEquals(tour.getString(R.string.tips_text), ((TextView) tips.findViewById(R.id.tips_details)).getText().toString());
+        ((android.support.v7.app.AlertDialog) tips).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Device.idle(0);
+        assertFalse(tips.isShowing());
+    }
+
+    @Test
+    public void everyScreenHasWorkingBackLinkAndHomeIcon() {
+        addParent("1", "Statues", "", new ChildrenModel("11", "Column", "0"));
+        addChild("11", "Column", "", "");
+        HomeActivity home = openHome();
+        Intent list = tap(home.findViewById(R.id.home_hotspot_text));
+        Intent overview = tapRow((RecyclerView) Device.open(list).findViewById(R.id.hotspot_list_main_item_container), 0);
+        Intent detail = openSubItem(Device.open(overview));
+        Intent[] screens = {list, overview, detail, tap(home.findViewById(R.id.home_about_abmc_text)),
+                tap(viewWithText(home, "About Kilroy")), tap(home.findViewById(R.id.home_people_finder_text)),
+                tap(home.findViewById(R.id.home_mobile_tour_text))};
+
+        for (Intent screen : screens) {
+            Activity activity = Device.open(screen);
+            activity.findViewById(R.id.textView1).performClick();
+            assertTrue(screen.getComponent().getClassName(), activity.isFinishing());
+
+            activity = Device.open(screen);
+            Intent next = tap(activity.findViewById(R.id.imageButton1));
+            assertTrue(screen.getComponent().getClassName(), activity.isFinishing());
+            // The people finder goes home by closing, as it is opened only from home.
+            if (!(activity instanceof WebViewActivity)) {
+                assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+            }
+        }
+    }
+
+    private static DatabaseHandler db() {
+        return WWIIApplication.getInstance().getDatabaseHandlerObj();
+    }
+
+    private static String longBody() {
+        return "<p>The nineteen statues stand in a field of juniper, among granite strips that stand for the rice"
+                + " paddies of Korea. They wear ponchos over their gear and walk towards the flag, a squad on patrol"
+                + " drawn from each branch of the services.</p>";
+    }
+
+    private static void addParent(String nid, String title, String landing, ChildrenModel... children) {
+        db().addParentDetails(new HotspotListMainItemModel(nid, title, longBody(), landing, "",
+                new ArrayList<>(Arrays.asList(children)), "#336699", "kwm-" + nid));
+    }
+
+    private static void addChild(String nid, String title, String body, String landing) {
+        db().addChildDetails(new HotspotListSubItemModel(nid, title, body, landing, "", "#336699", "kwm-" + nid));
+    }
+
+    private static HomeActivity openHome() {
+        return Device.open(new Intent(Device.app(), HomeActivity.class));
+    }
+
+    private static Activity openFirstOverview() {
+        Activity list = Device.open(tap(openHome().findViewById(R.id.home_hotspot_text)));
+        return Device.open(tapRow((RecyclerView) list.findViewById(R.id.hotspot_list_main_item_container), 0));
+    }
+
+    /** The first tap on a sub-item spreads the sub-item list, the second opens the item. */
+    private static Intent openSubItem(Activity overview) {
+        RecyclerView subItems = overview.findViewById(R.id.subObjectList);
+        row(subItems, 0).findViewById(R.id.subObjectText).performClick();
+        Device.idle(1000);
+        return tap(row(subItems, 0).findViewById(R.id.subObjectText));
+    }
+
+    /** Clicks the view and returns the intent of the activity the click starts, or null. */
+    private static Intent tap(View view) {
+        view.performClick();
+        return Device.nextStartedActivity(0);
+    }
+
+    private static Intent tapRow(RecyclerView list, int position) {
+        return tap(row(list, position).findViewById(R.id.hotspot_list_title_container));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String rowTitle(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.hostlist_element_title)).getText().toString();
+    }
+
+    private static String subItemTitle(Activity overview, int position) {
+        RecyclerView subItems = overview.findViewById(R.id.subObjectList);
+        return ((TextView) row(subItems, position).findViewById(R.id.subObjectText)).getText().toString();
+    }
+
+    private static View viewWithText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    private static int resourceOf(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    private static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    private static byte[] png() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(PNG_WIDTH, PNG_HEIGHT, BufferedImage.TYPE_INT_RGB), "png", bytes);
+        return bytes.toByteArray();
+    }
+
+    /** Answers every request with the PNG, as the proxy all HTTP of the app goes through. */
+    private void servePng() throws IOException {
+        final byte[] png = png();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        server.start();
+        Device.proxyTo(server.getAddress().getPort());
+    }
+
+    /** Lets time pass, on this machine and on the main looper, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            Device.idle(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
