@@ -21,6 +21,7 @@ import com.tornedex.test.model.MediaRoomElementModel;
 import com.tornedex.test.model.TriviaQuestionsModel;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class ContentUpdateTest {
     private static final String CONTENT = "src/test/resources/com/tornedex/test/content-";
     private ContentServer server;
+
+    @Before
+    public void newProcess() throws ReflectiveOperationException {
+        Device.newProcess();
+    }
 
     @After
     public void stopServer() {
