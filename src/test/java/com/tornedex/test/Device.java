@@ -105,16 +105,19 @@ public final class Device {
 
     /**
      * Gives DatabaseHandler's static table names back the plain names a new process starts with.
-     * The tests of a class share one class loader, and each handler built appends the language key
-     * to the names the last one left.
+     * All tests share one class loader, and each handler built appends the language key to the
+     * names the last one left.
      */
     public static void newProcess() throws ReflectiveOperationException {
-        for (Field temp : DatabaseHandler.class.getDeclaredFields()) {
-            temp.setAccessible(true);
-            if (temp.getName().startsWith("TEMP_TABLE_") && temp.get(null) != null) {
-                Field table = DatabaseHandler.class.getDeclaredField(temp.getName().substring(5));
+        String key = app().getString(R.string.language_type_table_key);
+        for (Field table : DatabaseHandler.class.getDeclaredFields()) {
+            if (table.getName().startsWith("TABLE_")) {
                 table.setAccessible(true);
-                table.set(null, temp.get(null));
+                String name = (String) table.get(null);
+                while (name.endsWith(key)) {
+                    name = name.substring(0, name.length() - key.length());
+                }
+                table.set(null, name);
             }
         }
     }

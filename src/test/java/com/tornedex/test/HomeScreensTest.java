@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -25,6 +24,7 @@ import com.lorrerio.helper.DatabaseHandler;
 import com.lorrerio.helper.Info;
 import com.lorrerio.helper.SessionManager;
 import com.sun.net.httpserver.HttpServer;
+import com.tornedex.test.model.AboutAbmcModel;
 import com.tornedex.test.activities.ABMCDetailsActivity;
 import com.tornedex.test.activities.AtlanticBattleOverlordActivity;
 import com.tornedex.test.activities.AutoScanActivity;
@@ -208,17 +208,11 @@ public class HomeScreensTest {
 
     @Test
     public void aboutAbmcShowsImageAndTextAndTapFoldsTheImage() {
-        // Building DatabaseHandler copies the bundled database. It has no add method for the about
-        // table, so the row goes in by SQL.
-        db();
-        SQLiteDatabase database = SQLiteDatabase.openDatabase(
-                Device.app().getDatabasePath("BdkDatabaseManagerKorean.sqlite").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        database.execSQL("INSERT INTO about_abmc_details_en VALUES (?, ?, ?, ?, ?)",
-                new Object[] {"1", "ABMC", "<p>The <i>commission</i></p>", "kwm_dedication_stone", "abmc-1"});
-        database.close();
+        // The bundled database holds the about row; its text comes by update.
+        db().updateAboutAbmcDetails(new AboutAbmcModel("1", "ABMC", "<p>The <i>commission</i></p>", "", "kwm-about-abmc"));
 
         Activity abmc = Device.open(tap(openHome().findViewById(R.id.home_about_abmc_text)));
-        assertEquals(R.drawable.kwm_dedication_stone,
+        assertEquals(R.drawable.landing_pic_history_new,
                 resourceOf(((ImageView) abmc.findViewById(R.id.abmc_landing_image_view)).getDrawable()));
         TextView text = abmc.findViewById(R.id.textViewAbmc);
         assertEquals("The commission", text.getText().toString().trim());
