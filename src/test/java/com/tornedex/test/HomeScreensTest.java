@@ -3,6 +3,7 @@ package com.tornedex.test;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,8 +24,8 @@ import android.widget.TextView;
 import com.lorrerio.helper.DatabaseHandler;
 import com.lorrerio.helper.Info;
 import com.lorrerio.helper.SessionManager;
-import com.sun.net.httpserver.HttpServer;
-import com.tornedex.test.model.AboutAbmcModel;
+import com.lorrerio.labs.locationar.service.BearingService;
+import com.tornedex.standin.ContentServer;
 import com.tornedex.test.activities.ABMCDetailsActivity;
 import com.tornedex.test.activities.AtlanticBattleOverlordActivity;
 import com.tornedex.test.activities.AutoScanActivity;
@@ -35,6 +36,7 @@ import com.tornedex.test.activities.MobileTourActivity;
 import com.tornedex.test.activities.TriviaQuestionsActivity;
 import com.tornedex.test.activities.VideoPlayerActivity;
 import com.tornedex.test.activities.WebViewActivity;
+import com.tornedex.test.model.AboutAbmcModel;
 import com.tornedex.test.model.ChildrenModel;
 import com.tornedex.test.model.HotspotListMainItemModel;
 import com.tornedex.test.model.HotspotListSubItemModel;
@@ -44,23 +46,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
-
-import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,10 +73,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
-    private static final int PNG_WIDTH = 40;
-    private static final int PNG_HEIGHT = 30;
+    /** A 32 x 32 image, which the stand-in server serves at http://images.example/landing.png and /pic.png. */
+    private static final String IMAGE = "src/main/res/drawable/pillar_sub_content.png";
+    private static final int IMAGE_SIZE = 32;
 
-    private HttpServer server;
+    private ContentServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -89,7 +88,7 @@ public class HomeScreensTest {
     @After
     public void tearDown() {
         if (server != null) {
-            server.stop(0);
+            server.stop();
         }
     }
 
@@ -173,17 +172,17 @@ public class HomeScreensTest {
         folder.mkdirs();
         new SessionManager(Device.app()).putData("IMAGE_FOLDER_PATH", folder.getPath());
         File saved = new File(folder, "saved.png");
-        Files.write(saved.toPath(), png());
+        Files.copy(new File(IMAGE).toPath(), saved.toPath());
         addParent("1", "Saved", saved.getPath());
-        addParent("2", "Web", "http://192.168.20.10/landing.png");
-        servePng();
+        addParent("2", "Web", "http://images.example/landing.png");
+        serveImages();
 
         Activity list = Device.open(tap(openHome().findViewById(R.id.home_hotspot_text)));
         RecyclerView rows = list.findViewById(R.id.hotspot_list_main_item_container);
         for (int i = 0; i < 2; i++) {
             final View landing = Device.open(tapRow(rows, i)).findViewById(R.id.landingImage);
             waitFor(() -> landing.getBackground() instanceof BitmapDrawable
-                    && ((BitmapDrawable) landing.getBackground()).getBitmap().getWidth() == PNG_WIDTH);
+                    && ((BitmapDrawable) landing.getBackground()).getBitmap().getHeight() == IMAGE_SIZE);
         }
         assertEquals(new File(folder, "LANDING_IMAGE2_PARENT_korean.png").getAbsolutePath(),
                 db().getEachParentDetails("2").getItemLandingImageUrl());
@@ -192,8 +191,8 @@ public class HomeScreensTest {
     @Test
     public void detailShowsChildTitleImageAndBodyWithItsImages() throws IOException {
         addParent("1", "Statues", "", new ChildrenModel("11", "Column", "0"));
-        addChild("11", "Column", "<p>Troops</p><img src=\"http://192.168.20.10/pic.png\">", "kwm_mural_wall_1");
-        servePng();
+        addChild("11", "Column", "<p>Troops</p><img src=\"http://images.example/pic.png\">", "kwm_mural_wall_1");
+        serveImages();
 
         Activity detail = Device.open(openSubItem(openFirstOverview()));
         assertEquals("Column", ((TextView) detail.findViewById(R.id.atlantic_overload_header)).getText().toString());
@@ -202,7 +201,7 @@ public class HomeScreensTest {
         assertTrue(body.getText().toString().startsWith("Troops"));
         waitFor(() -> {
             ImageSpan[] images = ((Spanned) body.getText()).getSpans(0, body.length(), ImageSpan.class);
-            return images.length == 1 && images[0].getDrawable().getBounds().height() == PNG_HEIGHT;
+            return images.length == 1 && images[0].getDrawable().getBounds().height() == IMAGE_SIZE;
         });
     }
 
@@ -273,6 +272,10 @@ public class HomeScreensTest {
         assertEquals("", list.getStringExtra("RedirectionFlag"));
         Intent start = tap(tour.findViewById(R.id.ImageButtonStartToure));
         assertEquals(AutoScanActivity.class.getName(), start.getComponent().getClassName());
+        // The start tour screen binds BearingService, as a device would give it.
+        shadowOf(Device.app()).setComponentNameAndServiceForBindService(new ComponentName(Device.app(), BearingService.class),
+                Robolectric.buildService(BearingService.class).create().get().onBind(null));
+        assertEquals(View.VISIBLE, Device.open(start).findViewById(R.id.iv_scan_brackets).getVisibility());
 
         tour.findViewById(R.id.ib_tips_tricks).performClick();
         Dialog tips = ShadowDialog.getLatestDialog();
@@ -385,23 +388,9 @@ public class HomeScreensTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
-    private static byte[] png() throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(PNG_WIDTH, PNG_HEIGHT, BufferedImage.TYPE_INT_RGB), "png", bytes);
-        return bytes.toByteArray();
-    }
-
-    /** Answers every request with the PNG, as the proxy all HTTP of the app goes through. */
-    private void servePng() throws IOException {
-        final byte[] png = png();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, png.length);
-            exchange.getResponseBody().write(png);
-            exchange.close();
-        });
-        server.start();
-        Device.proxyTo(server.getAddress().getPort());
+    private void serveImages() throws IOException {
+        server = ContentServer.load(new File("src/test/resources/com/tornedex/test/images.json"));
+        Device.proxyTo(server.port());
     }
 
     /** Lets time pass, on this machine and on the main looper, until the condition holds. */
