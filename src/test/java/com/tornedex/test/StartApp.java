@@ -1,6 +1,7 @@
 package com.tornedex.test;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.view.SurfaceView;
 
@@ -11,6 +12,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -19,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric: the launcher activity that the manifest declares, then each
- * activity the app opens on its own, printing every one with the root of its layout (README:
+ * activity and service the app opens on its own, printing every one (README:
  * "Start the app"). Given a content document in the system property "content", the app's HTTP goes
  * to a stand-in ContentServer that plays it; without one, nothing answers.
  */
@@ -55,7 +57,24 @@ public class StartApp {
                 if (surface != null) {
                     Device.createSurface(surface);
                 }
-                intent = Device.nextStartedActivity(30000);
+                intent = null;
+                // Up to 30 s of the app's time, while its threads and the services it starts work.
+                for (int step = 0; intent == null && step < 300; step++) {
+                    startServices();
+                    Thread.sleep(10);
+                    Device.idle(100);
+                    intent = shadowOf(Device.app()).getNextStartedActivity();
+                }
+            }
+        }
+
+        /** Runs the services the app started, as a device would. */
+        @SuppressWarnings("unchecked")
+        private static void startServices() throws ClassNotFoundException {
+            for (Intent service; (service = shadowOf(Device.app()).getNextStartedService()) != null; ) {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
+                System.out.println("Started " + type.getName());
             }
         }
     }
