@@ -239,7 +239,7 @@ public class VideoDownloaderService extends Service {
                         }
                         return null;
                     }
-                };
+                }.execute();
             }
         }
     }

@@ -317,6 +317,7 @@ public class MediaRoleVideoPlayerActivity extends Activity implements
 			public void onItemClick(AdapterView<?> parent, View itemView,
 					int position, long id) {
 				selectedVideoListPosition = position;
+				videoKey = mediaRoomElementModels.get(position).getUniqueId();
 				mediaRoomVideoListAdapter.setListElementSelection(selectedVideoListPosition);
 				setUiOnVideoCompletion();
 				startVideoInLandscapeMode();
