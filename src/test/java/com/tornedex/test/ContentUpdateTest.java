@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
@@ -31,7 +30,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,7 +61,7 @@ public class ContentUpdateTest {
         server = ContentServer.load(new File(CONTENT + "4.35.json"));
         Device.proxyTo(server.port());
         final DataUpdateService first = startUpdate();
-        waitFor(() -> shadowOf(first).isStoppedBySelf());
+        Device.waitFor(() -> shadowOf(first).isStoppedBySelf());
         DatabaseHandler db = WWIIApplication.getInstance().getDatabaseHandlerObj();
         SessionManager session = new SessionManager(Device.app());
         assertEquals("4.35", session.getData("VERSION_NUMBER_HOTSPOTen"));
@@ -71,7 +69,7 @@ public class ContentUpdateTest {
 
         server.add(new File(CONTENT + "4.36.json"));
         final DataUpdateService second = startUpdate();
-        waitFor(() -> shadowOf(second).isStoppedBySelf());
+        Device.waitFor(() -> shadowOf(second).isStoppedBySelf());
         assertEquals("4.36", session.getData("VERSION_NUMBER_HOTSPOTen"));
         assertEquals("4.36", session.getData("VERSION_NUMBER_TRIVIAen"));
         String folder = session.getData("IMAGE_FOLDER_PATH");
@@ -113,7 +111,7 @@ public class ContentUpdateTest {
         WWIIApplication.getInstance().getRequestQueue().addRequestEventListener((request, event) ->
                 finished[0] |= event == RequestQueue.RequestEvent.REQUEST_FINISHED);
         startUpdate();
-        waitFor(() -> finished[0]);
+        Device.waitFor(() -> finished[0]);
         SessionManager session = new SessionManager(Device.app());
         assertEquals("4.34", session.getData("VERSION_NUMBER_HOTSPOTen"));
         assertEquals("4.34", session.getData("VERSION_NUMBER_TRIVIAen"));
@@ -139,7 +137,7 @@ public class ContentUpdateTest {
             public void onErrorCallback(ArrayList<TriviaQuestionsModel> triviaQuestionsModels) {
             }
         }, WWIIApplication.getInstance(), "korean").fetchTriviaQuestionsData("korean");
-        waitFor(() -> !questions.isEmpty());
+        Device.waitFor(() -> !questions.isEmpty());
         assertEquals(2, questions.size());
         assertEquals("<font color=#ffffff>Question 2. </font><font color=#ffffff>How many statues stand in the field?</font>",
                 questions.get(1).getQuestionText());
@@ -157,14 +155,6 @@ public class ContentUpdateTest {
         return Robolectric.buildService(DataUpdateService.class, service).create().get();
     }
 
-    /** Runs the main looper while the app's threads work, for up to 20 seconds. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static List<String> texts(RecyclerView list, int textId) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
@@ -50,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -58,7 +54,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -108,7 +103,7 @@ public class HomeScreensTest {
             assertEquals(((Class<?>) button[1]).getName(), tap((View) button[0]).getComponent().getClassName());
         }
 
-        setOnline(false);
+        Device.setOnline(false);
         View noConnection = home.findViewById(R.id.people_finder_disable_image);
         assertNull(tap(home.findViewById(R.id.home_people_finder_text)));
         assertEquals("No Data Connection.", ShadowToast.getTextOfLatestToast());
@@ -116,7 +111,7 @@ public class HomeScreensTest {
 
         Intent settings = tap(noConnection);
         assertEquals("android.settings.SETTINGS", settings.getAction());
-        setOnline(true);
+        Device.setOnline(true);
         shadowOf(home).receiveResult(settings, Activity.RESULT_CANCELED, null);
         assertEquals(View.GONE, noConnection.getVisibility());
     }
@@ -167,7 +162,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void overviewLoadsLandingImageFromSavedFileAndFromTheWeb() throws IOException {
+    public void overviewLoadsLandingImageFromSavedFileAndFromTheWeb() throws Exception {
         File folder = new File(Device.app().getFilesDir(), "BDK_IMAGE_RESOURCE");
         folder.mkdirs();
         new SessionManager(Device.app()).putData("IMAGE_FOLDER_PATH", folder.getPath());
@@ -181,7 +176,7 @@ public class HomeScreensTest {
         RecyclerView rows = list.findViewById(R.id.hotspot_list_main_item_container);
         for (int i = 0; i < 2; i++) {
             final View landing = Device.open(tapRow(rows, i)).findViewById(R.id.landingImage);
-            waitFor(() -> landing.getBackground() instanceof BitmapDrawable
+            Device.waitFor(() -> landing.getBackground() instanceof BitmapDrawable
                     && ((BitmapDrawable) landing.getBackground()).getBitmap().getHeight() == IMAGE_SIZE);
         }
         assertEquals(new File(folder, "LANDING_IMAGE2_PARENT_korean.png").getAbsolutePath(),
@@ -189,7 +184,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void detailShowsChildTitleImageAndBodyWithItsImages() throws IOException {
+    public void detailShowsChildTitleImageAndBodyWithItsImages() throws Exception {
         addParent("1", "Statues", "", new ChildrenModel("11", "Column", "0"));
         addChild("11", "Column", "<p>Troops</p><img src=\"http://images.example/pic.png\">", "kwm_mural_wall_1");
         serveImages();
@@ -199,7 +194,7 @@ public class HomeScreensTest {
         assertEquals(R.drawable.kwm_mural_wall_1, resourceOf(detail.findViewById(R.id.video_player_holder1).getBackground()));
         final TextView body = detail.findViewById(R.id.textAtlantic);
         assertTrue(body.getText().toString().startsWith("Troops"));
-        waitFor(() -> {
+        Device.waitFor(() -> {
             ImageSpan[] images = ((Spanned) body.getText()).getSpans(0, body.length(), ImageSpan.class);
             return images.length == 1 && images[0].getDrawable().getBounds().height() == IMAGE_SIZE;
         });
@@ -382,27 +377,10 @@ public class HomeScreensTest {
         return shadowOf(drawable).getCreatedFromResId();
     }
 
-    private static void setOnline(boolean online) {
-        ConnectivityManager manager = (ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 
     private void serveImages() throws IOException {
         server = ContentServer.load(new File("src/test/resources/com/tornedex/test/images.json"));
         Device.proxyTo(server.port());
     }
 
-    /** Lets time pass, on this machine and on the main looper, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            Device.idle(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

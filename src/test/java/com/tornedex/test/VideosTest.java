@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,7 +48,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -107,7 +104,7 @@ public class VideosTest {
         assertEquals("http://video-cloud.example/", cloud.getStringExtra(StateConstants.SERVER));
         assertEquals(StateConstants.CLOUD, cloud.getStringExtra(StateConstants.SERVER_TYPE));
 
-        setOnline(false);
+        Device.setOnline(false);
         Device.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Device.idle(0);
         assertNull(shadowOf(Device.app()).getNextStartedService());
@@ -116,7 +113,7 @@ public class VideosTest {
     @Test
     public void downloadsLandUnderTheirIdsAndTheBroadcastNamesThem() throws Exception {
         runDownloader(new ConnectedToTheLocalServers());
-        waitFor(() -> announced.size() == 2);
+        Device.waitFor(() -> announced.size() == 2);
         assertEquals(new HashSet<>(Arrays.asList("kwm-654-dedication-stone.mp4", "kwm-4001-veterans.mp4")), new HashSet<>(announced));
         // The local server is asked for the name without its _0/_1 suffix.
         assertStored("kwm-654-dedication-stone", "false_sound.wav");
@@ -127,7 +124,7 @@ public class VideosTest {
     public void bundledListIsUsedWhenTheServerDoesNotAnswer() throws Exception {
         server.play("video-cloud.example");
         runDownloader(new ConnectedToTheLocalServers());
-        waitFor(() -> announced.size() == 5);
+        Device.waitFor(() -> announced.size() == 5);
         assertEquals(new HashSet<>(Arrays.asList("kwm-2268-dedication-stone.mp4", "kwm-2290-statue.mp4", "kwm-2277-mural-wall.mp4",
                 "kwm-2287-pool.mp4", "kwm-2295-united-curb.mp4")), new HashSet<>(announced));
         assertStored("kwm-2287-pool", "true_sound.wav");
@@ -137,7 +134,7 @@ public class VideosTest {
     public void storedVideoIsFetchedAgainWhenItsSizeOnTheServerDiffers() throws Exception {
         Files.copy(new File(RAW + "abmc_how_to_video.mp4").toPath(), stored("kwm-4001-veterans").toPath());
         runDownloader(new ConnectedToTheCloud());
-        waitFor(() -> announced.contains("kwm-4001-veterans.mp4"));
+        Device.waitFor(() -> announced.contains("kwm-4001-veterans.mp4"));
         // The cloud's name is used as given.
         assertStored("kwm-4001-veterans", "false_sound.wav");
     }
@@ -156,16 +153,16 @@ public class VideosTest {
         assertEquals(R.drawable.kwm_dedication_stone,
                 shadowOf(detail.get().findViewById(R.id.video_player_holder1).getBackground()).getCreatedFromResId());
 
-        setOnline(false);
+        Device.setOnline(false);
         play.performClick();
         assertEquals(StateConstants.NETWORK_ERROR, ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, overlay.getVisibility());
-        setOnline(true);
+        Device.setOnline(true);
         play.performClick();
         assertEquals(View.VISIBLE, overlay.getVisibility());
 
         runDownloader(new ConnectedToTheLocalServers());
-        waitFor(() -> overlay.getVisibility() == View.GONE);
+        Device.waitFor(() -> overlay.getVisibility() == View.GONE);
         VideoView video = turnToLandscape(detail).findViewById(R.id.video_player_view);
         assertEquals(stored("kwm-654-dedication-stone").getPath(), shadowOf(video).getVideoURIString());
         assertTrue(video.isPlaying());
@@ -218,7 +215,7 @@ public class VideosTest {
     /** The next start of VideoDownloaderService, waited for. */
     private static Intent nextDownloader() throws InterruptedException {
         final Intent[] started = new Intent[1];
-        waitFor(() -> {
+        Device.waitFor(() -> {
             for (Intent service; started[0] == null && (service = shadowOf(Device.app()).getNextStartedService()) != null; ) {
                 if (service.getComponent().getClassName().equals(VideoDownloaderService.class.getName())) {
                     started[0] = service;
@@ -257,18 +254,5 @@ public class VideosTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static void setOnline(boolean online) {
-        ConnectivityManager manager = (ConnectivityManager) Device.app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
-    }
 
-    /** Runs the main looper while the app's threads work, for up to 20 seconds. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Device.idle(0);
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 }
