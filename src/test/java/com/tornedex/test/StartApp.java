@@ -50,9 +50,7 @@ public class StartApp {
             Intent intent = Device.app().getPackageManager().getLaunchIntentForPackage(Device.app().getPackageName());
             while (intent != null) {
                 Activity activity = Device.open(intent);
-                int root = shadowOf(activity).getContentView().getId();
-                System.out.println("Opened " + activity.getClass().getName() + ", showing "
-                        + (root > 0 ? activity.getResources().getResourceEntryName(root) : "its layout"));
+                System.out.println("Opened " + activity.getClass().getName());
                 SurfaceView surface = activity.findViewById(R.id.videoSurface);
                 if (surface != null) {
                     Device.createSurface(surface);
