@@ -1,5 +1,5 @@
 // Stand-in for the CraftAR SDK's camera activity (com.craftar.CraftARActivity), which no registry
-// serves. There is no camera in this build, so no preview is shown and the camera callbacks are not called.
+// serves. There is no camera in this build (CraftARSDK stands in for it), so no preview is shown.
 package com.craftar;
 
 import android.app.Activity;

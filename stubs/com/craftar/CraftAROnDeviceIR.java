@@ -1,7 +1,9 @@
 // Stand-in for the CraftAR SDK's on-device image recognition (com.craftar.CraftAROnDeviceIR), which no
-// registry serves. It loads the names of the items a collection can recognise; with no recognition
-// engine in this build it never matches one, so the response handler is never called.
+// registry serves. It loads the names of the items a collection can recognise, and matches the
+// frames the finder gives it (see CraftARSDK, the camera's stand-in) against those names.
 package com.craftar;
+
+import android.os.SystemClock;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -57,5 +59,20 @@ public class CraftAROnDeviceIR {
                 }
             }
         }).start();
+    }
+
+    /**
+     * Reports the items of the loaded collection that the frame shows: the one its name names,
+     * or an empty list when it shows none of them.
+     */
+    void search(String frame, int requestIdentifier) {
+        long start = SystemClock.uptimeMillis();
+        ArrayList<CraftARResult> results = new ArrayList<CraftARResult>();
+        if (itemNames.contains(frame)) {
+            results.add(new CraftARResult(frame));
+        }
+        if (responseHandler != null) {
+            responseHandler.searchResults(results, SystemClock.uptimeMillis() - start, requestIdentifier);
+        }
     }
 }

@@ -1,5 +1,4 @@
 // Stand-in for the CraftAR SDK's search result (com.craftar.CraftARResult), which no registry serves.
-// No result is made in this build: the recognition stand-in never reports a match.
 package com.craftar;
 
 public class CraftARResult {

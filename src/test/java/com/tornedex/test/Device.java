@@ -2,16 +2,22 @@ package com.tornedex.test;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import com.lorrerio.helper.DatabaseHandler;
+import com.lorrerio.labs.locationar.manager.HotSpotManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +29,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -30,8 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What a device gives the app under Robolectric: the permissions a user grants, the media info a
- * player reports for the bundled sounds and videos, surfaces for video views, and HTTP that stays
- * on this machine (through a proxy here). Shared by the tests and StartApp.
+ * player reports for the bundled sounds and videos, surfaces for video views, the services the app
+ * starts and binds, location fixes, and HTTP that stays on this machine (through a proxy here).
+ * Shared by the tests and StartApp.
  */
 public final class Device {
     public static final int VIDEO_MILLIS = 3000;
@@ -109,12 +118,42 @@ public final class Device {
         }
     }
 
+    /** Runs the services the app started, as a device would; returns their class names. */
+    @SuppressWarnings("unchecked")
+    public static List<String> runStartedServices() throws ClassNotFoundException {
+        List<String> names = new ArrayList<>();
+        for (Intent service; (service = shadowOf(app()).getNextStartedService()) != null; ) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+            Robolectric.buildService(type, service).create().startCommand(0, 1);
+            names.add(type.getName());
+        }
+        return names;
+    }
+
+    /** Creates the service, as a device would when the app binds it. */
+    public static void bindable(Class<? extends Service> type) {
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), type),
+                Robolectric.buildService(type).create().get().onBind(null));
+    }
+
+    /** A GPS fix at this position; updates come at most once a second, as LocationService asks. */
+    public static void moveTo(double latitude, double longitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        idle(1100);
+    }
+
     /**
-     * Gives DatabaseHandler's static table names back the plain names a new process starts with.
-     * All tests share one class loader, and each handler built appends the language key to the
-     * names the last one left.
+     * Gives the app's static state back what a new process starts with: DatabaseHandler's plain
+     * table names (each handler built appends the language key to the names the last one left)
+     * and no measured hotspots. All tests share one class loader.
      */
     public static void newProcess() throws ReflectiveOperationException {
+        HotSpotManager.getInstance().getHotspots().clear();
         String key = app().getString(R.string.language_type_table_key);
         for (Field table : DatabaseHandler.class.getDeclaredFields()) {
             if (table.getName().startsWith("TABLE_")) {

@@ -3,7 +3,6 @@ package com.tornedex.test;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -43,7 +42,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -268,8 +266,7 @@ public class HomeScreensTest {
         Intent start = tap(tour.findViewById(R.id.ImageButtonStartToure));
         assertEquals(AutoScanActivity.class.getName(), start.getComponent().getClassName());
         // The start tour screen binds BearingService, as a device would give it.
-        shadowOf(Device.app()).setComponentNameAndServiceForBindService(new ComponentName(Device.app(), BearingService.class),
-                Robolectric.buildService(BearingService.class).create().get().onBind(null));
+        Device.bindable(BearingService.class);
         assertEquals(View.VISIBLE, Device.open(start).findViewById(R.id.iv_scan_brackets).getVisibility());
 
         tour.findViewById(R.id.ib_tips_tricks).performClick();

@@ -1,7 +1,6 @@
 package com.tornedex.test;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Intent;
 import android.view.SurfaceView;
 
@@ -12,7 +11,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -58,21 +56,13 @@ public class StartApp {
                 intent = null;
                 // Up to 30 s of the app's time, while its threads and the services it starts work.
                 for (int step = 0; intent == null && step < 300; step++) {
-                    startServices();
+                    for (String service : Device.runStartedServices()) {
+                        System.out.println("Started " + service);
+                    }
                     Thread.sleep(10);
                     Device.idle(100);
                     intent = shadowOf(Device.app()).getNextStartedActivity();
                 }
-            }
-        }
-
-        /** Runs the services the app started, as a device would. */
-        @SuppressWarnings("unchecked")
-        private static void startServices() throws ClassNotFoundException {
-            for (Intent service; (service = shadowOf(Device.app()).getNextStartedService()) != null; ) {
-                Class<? extends Service> type = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
-                Robolectric.buildService(type, service).create().startCommand(0, 1);
-                System.out.println("Started " + type.getName());
             }
         }
     }
