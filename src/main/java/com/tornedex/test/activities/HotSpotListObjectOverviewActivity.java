@@ -85,6 +85,8 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
     private String videoKey = "";
     private Boolean isFullScreen = true;
     private RelativeLayout landingImage;
+    // Picasso holds its targets weakly, so the one loading the landing image is kept here.
+    private Target landingTarget;
     private TextView landingImageText;
     private ImageButton scrollDown;
     private ImageButton scrollUp;
@@ -504,7 +506,7 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
             if (hotspotListMainItemModel.getItemLandingImageUrl().contains("http:")) {
 
                 if (networkStateDetector.isConnectedToInternet()) {
-                    Target mTarget = new Target() {
+                    landingTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                             previewBitmapDrawable = new BitmapDrawable(getResources(), bitmap);
@@ -526,7 +528,7 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
 
                     Picasso.with(this)
                             .load(hotspotListMainItemModel.getItemLandingImageUrl())
-                            .into(mTarget);
+                            .into(landingTarget);
                 }
             } else if (hotspotListMainItemModel.getItemLandingImageUrl().contains("/BDK_IMAGE_RESOURCE")) {
                 getLandingBitmapFromFile(hotspotListMainItemModel.getItemLandingImageUrl());
@@ -571,7 +573,7 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
     private void getLandingBitmapFromFile(String filePath) {
         Picasso.with(this)
                 .load(new File(filePath)) // initiates the request
-                .into(new Target() {
+                .into(landingTarget = new Target() {
                           @Override
                           public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                               previewBitmapDrawable = new BitmapDrawable(getResources(), bitmap);
