@@ -120,7 +120,7 @@ public class AutoScanTest {
 
     @Test
     public void curbCountsOnlyWhileTheDeviceIsTilted() throws Exception {
-        ActivityController<AutoScanActivity> scan = startUpAndScan();
+        startUpAndScan();
         // North of the statues, facing the curb (heading 10).
         hold(100, 0);
         Device.moveTo(38.88795, -77.0478);
