@@ -39,8 +39,7 @@ public class AppStartTest {
     }
 
     private Activity launch() {
-        Intent launcher = Device.app().getPackageManager().getLaunchIntentForPackage(Device.app().getPackageName());
-        return Device.open(launcher);
+        return Device.open(Device.launcher());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class AutoScanTest {
      * the scan screen as Home's scan button does.
      */
     private ActivityController<AutoScanActivity> startUpAndScan() throws Exception {
-        Device.open(Device.app().getPackageManager().getLaunchIntentForPackage(Device.app().getPackageName()));
+        Device.open(Device.launcher());
         Device.runStartedServices();
         Device.idle(3000);
         shadowOf(Device.app()).clearNextStartedActivities();

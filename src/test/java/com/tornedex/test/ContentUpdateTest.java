@@ -147,7 +147,7 @@ public class ContentUpdateTest {
     /** Opens the splash, which starts DataUpdateService when online, and creates that service. */
     private static DataUpdateService startUpdate() {
         Device.grantPermissions();
-        Device.open(Device.app().getPackageManager().getLaunchIntentForPackage(Device.app().getPackageName()));
+        Device.open(Device.launcher());
         Intent service;
         do {
             service = shadowOf(Device.app()).getNextStartedService();

@@ -52,6 +52,11 @@ public final class Device {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** The intent the launcher starts the app with. */
+    public static Intent launcher() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
     /** Grants what SplashScreenActivity asks for, as a user would. */
     public static void grantPermissions() {
         shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,

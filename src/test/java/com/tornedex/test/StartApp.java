@@ -45,7 +45,7 @@ public class StartApp {
             }
             Device.grantPermissions();
             Device.knowRawVideo("abmc_how_to_video");
-            Intent intent = Device.app().getPackageManager().getLaunchIntentForPackage(Device.app().getPackageName());
+            Intent intent = Device.launcher();
             while (intent != null) {
                 Activity activity = Device.open(intent);
                 System.out.println("Opened " + activity.getClass().getName());

@@ -92,7 +92,7 @@ public class VideosTest {
     @Test
     public void localServerIsChosenWhenItAnswersTheCloudWhenItDoesNotAndNoneOffline() throws Exception {
         Device.grantPermissions();
-        Device.open(Device.app().getPackageManager().getLaunchIntentForPackage(Device.app().getPackageName()));
+        Device.open(Device.launcher());
         Intent local = nextDownloader();
         assertEquals("http://192.168.20.10/", local.getStringExtra(StateConstants.SERVER));
         assertEquals(StateConstants.LOCAL, local.getStringExtra(StateConstants.SERVER_TYPE));
