@@ -208,13 +208,17 @@ public class HomeScreensTest {
                 resourceOf(((ImageView) abmc.findViewById(R.id.abmc_landing_image_view)).getDrawable()));
         TextView text = abmc.findViewById(R.id.textViewAbmc);
         assertEquals("The commission", text.getText().toString().trim());
-        View image = abmc.findViewById(R.id.abmc_image_layout);
+        assertTapsFoldAndUnfold(text, abmc.findViewById(R.id.abmc_image_layout));
+    }
+
+    /** A tap on the text hides the view, and a second tap shows it again. */
+    private static void assertTapsFoldAndUnfold(View text, View folded) {
         text.performClick();
         Device.idle(1000);
-        assertEquals(View.GONE, image.getVisibility());
+        assertEquals(View.GONE, folded.getVisibility());
         text.performClick();
         Device.idle(1000);
-        assertEquals(View.VISIBLE, image.getVisibility());
+        assertEquals(View.VISIBLE, folded.getVisibility());
     }
 
     @Test
@@ -228,12 +232,7 @@ public class HomeScreensTest {
                 ((ColorDrawable) kilroy.findViewById(R.id.container_under_scroll_layout).getBackground()).getColor());
         View media = kilroy.findViewById(R.id.landingImage);
         assertEquals(View.VISIBLE, media.getVisibility());
-        text.performClick();
-        Device.idle(1000);
-        assertEquals(View.GONE, media.getVisibility());
-        text.performClick();
-        Device.idle(1000);
-        assertEquals(View.VISIBLE, media.getVisibility());
+        assertTapsFoldAndUnfold(text, media);
     }
 
     @Test
