@@ -12,8 +12,6 @@ import com.lorrerio.helper.SessionManager;
 import com.tornedex.standin.ContentServer;
 import com.tornedex.test.activities.HomeActivity;
 import com.tornedex.test.activities.HotSpotListObjectOverviewActivity;
-import com.tornedex.test.controllers.TriviaQuestionsController;
-import com.tornedex.test.interfaces.TriviaQuestionsActivityInterface;
 import com.tornedex.test.model.ChildrenModel;
 import com.tornedex.test.model.HotspotListMainItemModel;
 import com.tornedex.test.model.MediaRoomElementModel;
@@ -37,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Content from the stand-in server: the update the splash starts, and the trivia fetch.
+ * Content from the stand-in server: the update the splash starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContentUpdateTest {
@@ -120,28 +118,6 @@ public class ContentUpdateTest {
         assertEquals("", db.getAboutAbmcDetails().getNodeBodyText());
         // The splash still goes on to the next screen.
         assertNotNull(Device.nextStartedActivity(5000));
-    }
-
-    @Test
-    public void triviaFetchHandsTheServersQuestionsToTheCaller() throws Exception {
-        server = ContentServer.load(new File(CONTENT + "4.35.json"));
-        Device.proxyTo(server.port());
-        final List<TriviaQuestionsModel> questions = new ArrayList<>();
-        new TriviaQuestionsController(new TriviaQuestionsActivityInterface() {
-            @Override
-            public void onSuccessCallback(ArrayList<TriviaQuestionsModel> triviaQuestionsModels) {
-                questions.addAll(triviaQuestionsModels);
-            }
-
-            @Override
-            public void onErrorCallback(ArrayList<TriviaQuestionsModel> triviaQuestionsModels) {
-            }
-        }, WWIIApplication.getInstance(), "korean").fetchTriviaQuestionsData("korean");
-        Device.waitFor(() -> !questions.isEmpty());
-        assertEquals(2, questions.size());
-        assertEquals("<font color=#ffffff>Question 2. </font><font color=#ffffff>How many statues stand in the field?</font>",
-                questions.get(1).getQuestionText());
-        assertEquals(Arrays.asList("1950", "1953", "", ""), questions.get(0).getAnswerOptions());
     }
 
     /** Opens the splash, which starts DataUpdateService when online, and creates that service. */

@@ -4,9 +4,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
+import com.tornedex.standin.ContentServer;
 import com.tornedex.test.activities.HomeActivity;
 import com.tornedex.test.activities.TriviaQuestionsActivity;
 import com.tornedex.test.activities.TriviaQuestionsResultActivity;
@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -48,7 +49,7 @@ public class TriviaTest {
         String[] scores = {"1/5", "1/5", "2/5"};
         for (int n = 0; n < 3; n++) {
             assertEquals(n, pager.getCurrentItem());
-            Button option = option(pager, choices[n]);
+            View option = shown(pager, choices[n]);
             option.performClick();
             assertFalse(option.isEnabled());
             assertEquals(scores[n], score.getText().toString());
@@ -60,6 +61,23 @@ public class TriviaTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Device.idle(0);
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void quizWithNoStoredQuestionsAsksTheTriviaServer() throws Exception {
+        ContentServer server = ContentServer.load(new File("src/test/resources/com/tornedex/test/content-4.35.json"));
+        try {
+            Device.proxyTo(server.port());
+            TriviaQuestionsActivity quiz = openQuizFromHome(0);
+            ViewPager pager = quiz.findViewById(R.id.trivia_question_parent_layout);
+            Device.waitFor(() -> pager.getAdapter().getCount() == 2);
+            shown(pager, "How many statues stand in the field?");
+            shown(pager, "When was the armistice signed?");
+            shown(pager, "1953").performClick();
+            assertEquals("1/5", ((TextView) quiz.findViewById(R.id.trivia_question_result_text)).getText().toString());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test
@@ -97,7 +115,7 @@ public class TriviaTest {
         View back = quiz.findViewById(R.id.textView1);
         next.performClick();
         assertEquals(0, pager.getCurrentItem());
-        option(pager, "wrong 1").performClick();
+        shown(pager, "wrong 1").performClick();
         next.performClick();
         assertEquals(1, pager.getCurrentItem());
         // Moving by hand cancels the move due 2 s after the answer.
@@ -126,9 +144,13 @@ public class TriviaTest {
         assertTrue(quiz.isFinishing());
     }
 
-    /** Stores three questions as the update service does, answer "right n", and opens the quiz. */
     private static TriviaQuestionsActivity openQuizFromHome() {
-        for (int n = 1; n <= 3; n++) {
+        return openQuizFromHome(3);
+    }
+
+    /** Stores that many questions as the update service does, answer "right n", and opens the quiz. */
+    private static TriviaQuestionsActivity openQuizFromHome(int questions) {
+        for (int n = 1; n <= questions; n++) {
             WWIIApplication.getInstance().getDatabaseHandlerObj().addTriviaQuestion(new TriviaQuestionsModel("q" + n,
                     "Question " + n + ". ", "<font color=#000000>Question " + n + "?</font>", "right " + n,
                     new ArrayList<>(Arrays.asList("wrong " + n, "right " + n, "other " + n, ""))));
@@ -145,10 +167,10 @@ public class TriviaTest {
                 .putStringArrayListExtra("SelectedAnswersArray", new ArrayList<>(Arrays.asList("1", "0", "1"))));
     }
 
-    /** The option button of that text on the pager's pages. */
-    private static Button option(ViewPager pager, String text) {
+    /** The view showing that text on the pager's pages. */
+    private static View shown(ViewPager pager, String text) {
         ArrayList<View> found = new ArrayList<>();
         pager.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return (Button) found.get(0);
+        return found.get(0);
     }
 }

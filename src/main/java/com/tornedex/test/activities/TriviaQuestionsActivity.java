@@ -32,6 +32,9 @@ import com.tornedex.test.ScrollViewExt;
 import com.tornedex.test.ScrollViewListener;
 import com.tornedex.test.TriviaQuestionFragment;
 import com.tornedex.test.WWIIApplication;
+import com.tornedex.test.api.ApiConstants;
+import com.tornedex.test.controllers.TriviaQuestionsController;
+import com.tornedex.test.interfaces.TriviaQuestionsActivityInterface;
 import com.tornedex.test.model.TriviaQuestionLoadingFlagModel;
 import com.tornedex.test.model.TriviaQuestionsModel;
 import com.google.firebase.perf.metrics.AppStartTrace;
@@ -46,7 +49,7 @@ import java.util.ArrayList;
  * per-question answered flags across recreation, and updates the running score.
  */
 @SuppressLint("WrongConstant")
-public class TriviaQuestionsActivity extends FragmentActivity implements ScrollViewListener{
+public class TriviaQuestionsActivity extends FragmentActivity implements ScrollViewListener, TriviaQuestionsActivityInterface {
     private ViewPager parentLinearLayout;
     private RelativeLayout triviaQuestionsHeaderContainer1,triviaKilRoyImageContainerLayout,scoreSubLayout;
     private ImageButton scrollUp,scrollDown;
@@ -146,6 +149,11 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         parentLinearLayout.setAdapter(mAdapter);
         //Getting current score
         getResult();
+        //with no questions in the database, asking the trivia server for them
+        if(triviaQuestionsModels==null || triviaQuestionsModels.isEmpty()){
+            String appType = appTypeController.isAppTypeFlag()?ApiConstants.appTypeKoreanString:ApiConstants.appTypeWWIIString;
+            new TriviaQuestionsController(this, WWIIApplication.getInstance(), appType).fetchTriviaQuestionsData(appType);
+        }
         //setting the timer for header text animation
         if(!appTypeController.isAppTypeFlag()){
             AnimationTimer animationTimer = new AnimationTimer(2000,2000,triviaQuestionsHeaderContainer1,false);
@@ -598,6 +606,25 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
             Utils.getInstance().showLog("Create Data Loop "+i);
         }
         Utils.getInstance().showLog("Create Data Set Ended");
+    }
+
+    @Override
+    public void onSuccessCallback(ArrayList<TriviaQuestionsModel> triviaQuestionsModelsArrayList) {
+        // The empty lists made from the empty database give way; answers restored for these
+        // questions are kept.
+        if(selectedOptions.isEmpty()){
+            booleanArrayList = null;
+            selectedOptions = null;
+        }
+        createDataSet(triviaQuestionsModelsArrayList);
+        triviaQuestionsModels = triviaQuestionsModelsArrayList;
+        parentLinearLayout.setAdapter(new EachQuestionAdapter(getSupportFragmentManager()));
+        getResult();
+    }
+
+    @Override
+    public void onErrorCallback(ArrayList<TriviaQuestionsModel> triviaQuestionsModelsArrayList) {
+        onSuccessCallback(triviaQuestionsModelsArrayList);
     }
 
     @Override
