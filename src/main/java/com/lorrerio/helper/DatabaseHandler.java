@@ -118,14 +118,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         this.context = context;
         this.languageKey = languageKey;
         
-        // This copies whatever TABLE_* hold at this moment. It must come before setLanguageType,
-        // which appends the key to TABLE_*.
-        TEMP_TABLE_HOTSPOT_PARENT = TABLE_HOTSPOT_PARENT;
-        TEMP_TABLE_HOTSPOT_PARENT_CHILD_RELATIONSHIP = TABLE_HOTSPOT_PARENT_CHILD_RELATIONSHIP;
-        TEMP_TABLE_HOTSPOT_CHILD = TABLE_HOTSPOT_CHILD;
-        TEMP_TABLE_TRIVIA = TABLE_TRIVIA;
-        TEMP_TABLE_MEDIA_ROOM_ELEMENTS = TABLE_MEDIA_ROOM_ELEMENTS;
-        TEMP_TABLE_ABOUT_ABMC_DETAILS = TABLE_ABOUT_ABMC_DETAILS;
+        // The first handler in the process copies the plain TABLE_* names, before setLanguageType
+        // appends the key to TABLE_*. Later handlers keep that copy.
+        if (TEMP_TABLE_HOTSPOT_PARENT == null) {
+            TEMP_TABLE_HOTSPOT_PARENT = TABLE_HOTSPOT_PARENT;
+            TEMP_TABLE_HOTSPOT_PARENT_CHILD_RELATIONSHIP = TABLE_HOTSPOT_PARENT_CHILD_RELATIONSHIP;
+            TEMP_TABLE_HOTSPOT_CHILD = TABLE_HOTSPOT_CHILD;
+            TEMP_TABLE_TRIVIA = TABLE_TRIVIA;
+            TEMP_TABLE_MEDIA_ROOM_ELEMENTS = TABLE_MEDIA_ROOM_ELEMENTS;
+            TEMP_TABLE_ABOUT_ABMC_DETAILS = TABLE_ABOUT_ABMC_DETAILS;
+        }
         
         setLanguageType();
         

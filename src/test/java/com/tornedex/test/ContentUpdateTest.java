@@ -120,6 +120,17 @@ public class ContentUpdateTest {
         assertNotNull(Device.nextStartedActivity(5000));
     }
 
+    @Test
+    public void aSecondHandlerInTheProcessKeepsTheTablesOfTheFirst() {
+        DatabaseHandler db = WWIIApplication.getInstance().getDatabaseHandlerObj();
+        db.addParentDetails(new HotspotListMainItemModel("2268", "Dedication Stone", "<p>The stone.</p>", "", "",
+                new ArrayList<ChildrenModel>(), "#336699", "kwm-1"));
+        // As a later application in the same process builds its own.
+        DatabaseHandler second = new DatabaseHandler(Device.app(), WWIIApplication.getInstance().dbname, "_en");
+        assertEquals("Dedication Stone", second.getEachParentDetails("2268").getNodeTitle());
+        assertEquals(1, db.getAllParentDetails().size());
+    }
+
     /** Opens the splash, which starts DataUpdateService when online, and creates that service. */
     private static DataUpdateService startUpdate() {
         Device.grantPermissions();
