@@ -358,9 +358,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         			cursor.getString(3)
         			);
         	} else {
-        		return null;
+        		parent_Child_Relationship_Model = null;
         	}
-
+        cursor.close();
+        db.close();
         
         return parent_Child_Relationship_Model;
 
@@ -448,6 +449,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 		childrenList.add(childModel);
             		} while (cursorOne.moveToNext());
             	}
+            	cursorOne.close();
             	// ================================ Getting Children Items =====================//
             	
                 HotspotListMainItemModel parent = new HotspotListMainItemModel(
@@ -460,6 +462,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 fullList.add(parent);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return fullList;
     }
@@ -476,7 +479,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	
     	for (int i = 0; i < parentIds.size(); i++) {
     		String selectQuery = "SELECT  * FROM " + TABLE_HOTSPOT_CHILD + " WHERE " + KEY_CHILD_ID + " = ?";
-        	// A separate read-only connection is opened for each id.
+        	// A separate read-only connection is opened and closed for each id.
         	SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_PATH+DATABASE_NAME+dbExtension, null, SQLiteDatabase.OPEN_READONLY);
             Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(parentIds.get(i)) });
             
@@ -490,9 +493,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             			ChildrenModel childModel = new ChildrenModel(cursorOne.getString(1), cursorOne.getString(2), cursorOne.getString(3));
                 		childrenList.add(childModel);
             		} while (cursorOne.moveToNext());
-            		
-            		cursorOne.close();
             	}
+            	cursorOne.close();
             	// ================================ Getting Children Items =====================//
             	
                 HotspotListMainItemModel parent = new HotspotListMainItemModel(
@@ -506,6 +508,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             }
             
             cursor.close();
+            db.close();
     	}
     	
     	return fullList;
@@ -527,6 +530,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         			childrenList.add(childModel);
         		} while (cursorOne.moveToNext());
         	}
+        	cursorOne.close();
         	// ================================ Getting Children Items =====================//
         	
             parent_Model = new HotspotListMainItemModel(
@@ -543,6 +547,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         	// null. Callers must test a field to detect the miss.
         	parent_Model = new HotspotListMainItemModel("", "", "", "", "", childrenList, "", "");
         }
+        cursor.close();
+        db.close();
         
         return parent_Model;
     }
@@ -577,6 +583,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 fullList.add(questions_model);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
     	
     	return fullList;
     }
@@ -666,6 +674,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             	fullList.add(mediaModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         
         return fullList;
     }
@@ -686,6 +696,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         	child_model = new HotspotListSubItemModel("", "", "", 
             		"", "", "", "");
         }
+        cursorTwo.close();
+        db.close();
         
     	return child_model;
     }
@@ -708,6 +720,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         	child_model = new HotspotListSubItemModel("", "", "", 
             		"", "", "", "");
         }
+        cursorTwo.close();
+        db.close();
         
     	return child_model;
     }
@@ -733,6 +747,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         } else {
         	aboutAbmcModel = new AboutAbmcModel("", "", "", "", "");
         }
+        cursor.close();
+        db.close();
     	return aboutAbmcModel;
     }
     
@@ -743,7 +759,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String selectQuery = "SELECT  * FROM " + TABLE_HOTSPOT_PARENT + " WHERE " + KEY_PARENT_ID + " = ?";
     	SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_PATH+DATABASE_NAME+dbExtension, null, SQLiteDatabase.OPEN_READONLY);
         Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(DB_ID) });
-        if(cursor.moveToFirst()) {
+        boolean present = cursor.moveToFirst();
+        cursor.close();
+        db.close();
+        if(present) {
         	return true;
         } else {
         	return false;
@@ -754,7 +773,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String selectQuery = "SELECT  * FROM " + TABLE_HOTSPOT_CHILD + " WHERE " + KEY_CHILD_ID + " = ?";
     	SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_PATH+DATABASE_NAME+dbExtension, null, SQLiteDatabase.OPEN_READONLY);
         Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(DB_ID) });
-        if(cursor.moveToFirst()) {
+        boolean present = cursor.moveToFirst();
+        cursor.close();
+        db.close();
+        if(present) {
         	return true;
         } else {
         	return false;
@@ -769,7 +791,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String selectQuery = "SELECT  * FROM " + TABLE_HOTSPOT_PARENT_CHILD_RELATIONSHIP + " WHERE " + KEY_CHILD_ID + " = ?";
     	SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_PATH+DATABASE_NAME+dbExtension, null, SQLiteDatabase.OPEN_READONLY);
         Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(DB_ID) });
-        if(cursor.moveToFirst()) {
+        boolean present = cursor.moveToFirst();
+        cursor.close();
+        db.close();
+        if(present) {
         	return true;
         } else {
         	return false;
@@ -780,7 +805,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         String selectQuery = "SELECT  * FROM " + TABLE_TRIVIA + " WHERE " + KEY_TRIVIA_ID + " = ?";
     	SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_PATH+DATABASE_NAME+dbExtension, null, SQLiteDatabase.OPEN_READONLY);
         Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(DB_ID) });
-        if(cursor.moveToFirst()) {
+        boolean present = cursor.moveToFirst();
+        cursor.close();
+        db.close();
+        if(present) {
         	return true;
         } else {
         	return false;
@@ -794,7 +822,10 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     	String selectQuery = "SELECT  * FROM " + TABLE_MEDIA_ROOM_ELEMENTS + " WHERE " + KEY_MEDIA_ROOM_CONTENT_ID + " = ?";
     	SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_PATH+DATABASE_NAME+dbExtension, null, SQLiteDatabase.OPEN_READONLY);
         Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(DB_ID) });
-        if(cursor.moveToFirst()) {
+        boolean present = cursor.moveToFirst();
+        cursor.close();
+        db.close();
+        if(present) {
         	return true;
         } else {
         	return false;
@@ -900,6 +931,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         		idLists.add(cursor.getString(0));
         	}while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         
         return idLists;
     }
