@@ -310,7 +310,7 @@ public interface Constants {
         }});
         put("zh-hant",new HashMap<String, String>(){{
             put("Statues", "2727");
-            put("Dedication", "2678");
+            put("Dedication Stone", "2678");
             put("Freedom Is Not Free", "2693");
             put("Mural Wall", "2701");
             put("Pool", "2721");
@@ -718,11 +718,11 @@ public interface Constants {
             put("General Dwight D. Eisenhower, D-Day, June 6, 1947", "2074");
             put("General Douglas MacArthur, The War's End", "2072");
             put("President Franklin D. Roosevelt_1", "2067");
-            put("President Franklin D. Roosevelt_2", "470");
-            put("President Harry S. Truman_1", "477");
-            put("President Harry S. Truman_2", "481");
-            put("Admiral Chester W. Nimitz", "472");
-            put("Walter Lord, Battle of Midway June 4-4, 1945", "473");
+            put("President Franklin D. Roosevelt_2", "2068");
+            put("President Harry S. Truman_1", "2075");
+            put("President Harry S. Truman_2", "2079");
+            put("Admiral Chester W. Nimitz", "2070");
+            put("Walter Lord, Battle of Midway June 4-4, 1945", "2071");
         }});
 
         put("ko",new HashMap<String, String>(){{
