@@ -13,7 +13,6 @@ import java.math.BigDecimal;
 import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 public class HotSpotManager {
     private static HotSpotManager instance;
@@ -297,10 +296,10 @@ public class HotSpotManager {
 
         double cosTheta = cosThetaBigDecimal.doubleValue();
         sb.append("cosTheta: ").append(cosTheta).append("\n");
-        // Rounding can push the ratio just past ±1, where acos returns NaN. "%.0f" rounds it to
-        // the nearest whole number, so 1.0000002 becomes 1 and −1.0000001 becomes −1.
+        // Rounding can push the ratio just past ±1, where acos returns NaN. It is clamped to the
+        // nearest bound, so 1.0000002 becomes 1 and −1.0000001 becomes −1.
         if(cosTheta > 1 || cosTheta < -1){
-            cosTheta = Double.parseDouble(String.format(Locale.getDefault(),"%.0f",cosTheta));
+            cosTheta = Math.max(-1, Math.min(1, cosTheta));
         }
         // The float casts here and below cut the result to single precision before and after the
         // conversion to degrees (π → 180).
@@ -327,13 +326,15 @@ public class HotSpotManager {
     }
 
     /**
-     * Distance in meters from Location.distanceBetween, at float precision.
+     * Great-circle distance in meters on a sphere of the Earth's mean radius, at double precision,
+     * so that the small difference of two long sides keeps its meters.
      */
     private double getDistance(Location a, Location b) {
-        float[] distanceBetweenLocationAB = new float[1];
-        Location.distanceBetween(a.getLatitude(), a.getLongitude(),
-                b.getLatitude(), b.getLongitude(), distanceBetweenLocationAB);
-        return distanceBetweenLocationAB[0];
+        double halfLatitude = Math.sin(Math.toRadians(b.getLatitude() - a.getLatitude()) / 2);
+        double halfLongitude = Math.sin(Math.toRadians(b.getLongitude() - a.getLongitude()) / 2);
+        return 2 * 6371008.8 * Math.asin(Math.sqrt(halfLatitude * halfLatitude
+                + Math.cos(Math.toRadians(a.getLatitude())) * Math.cos(Math.toRadians(b.getLatitude()))
+                * halfLongitude * halfLongitude));
     }
 
     public Location getVantagePoint() {
