@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -124,9 +125,15 @@ public class VideosTest {
     public void bundledListIsUsedWhenTheServerDoesNotAnswer() throws Exception {
         server.play("video-cloud.example");
         runDownloader(new ConnectedToTheLocalServers());
-        Device.waitFor(() -> announced.size() == 5);
-        assertEquals(new HashSet<>(Arrays.asList("kwm-2268-dedication-stone.mp4", "kwm-2290-statue.mp4", "kwm-2277-mural-wall.mp4",
-                "kwm-2287-pool.mp4", "kwm-2295-united-curb.mp4")), new HashSet<>(announced));
+        Device.waitFor(() -> announced.contains("kwm-2287-pool.mp4"));
+        // The cloud has none of the other four files. Once all five downloads have run (the mark
+        // runs after them on AsyncTask's serial executor), only the pool is announced and queued.
+        final boolean[] ran = {false};
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> ran[0] = true);
+        Device.waitFor(() -> ran[0]);
+        Device.idle(0);
+        assertEquals(Arrays.asList("kwm-2287-pool.mp4"), announced);
+        assertEquals(Arrays.asList("kwm-2287-pool.mp4"), Constants.listDownloadQue);
         assertStored("kwm-2287-pool", "true_sound.wav");
     }
 

@@ -290,7 +290,7 @@ public class VideoDownloaderService extends Service {
                 int lengthOfFile = urlConnection.getContentLength();
 
                 fileName = hotspotlist[0].getUniqueId() + ".mp4";
-                // Throwing skips the write; onPostExecute still runs with this fileName.
+                // Throwing skips the write; onPostExecute then gets null and announces nothing.
                 if (!isPlainFileName(fileName)) {
                     throw new IOException("Invalid file name: " + fileName);
                 }
@@ -299,19 +299,22 @@ public class VideoDownloaderService extends Service {
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(input, 8 * 2560);
 
                 FileOutputStream fos = new FileOutputStream(storagePath + File.separator + fileName);
+                try {
+                    byte[] data = new byte[8 * 2560];
 
-                byte[] data = new byte[8 * 2560];
+                    int numberOfBytesRead = 0;
 
-                int numberOfBytesRead = 0;
-
-                // The first pass writes zero bytes; the loop ends when read returns -1 at end of
-                // stream.
-                while (numberOfBytesRead != -1) {
-                    fos.write(data, 0, numberOfBytesRead);
-                    numberOfBytesRead = bufferedInputStream.read(data, 0, 8 * 2560);
+                    // The first pass writes zero bytes; the loop ends when read returns -1 at end of
+                    // stream.
+                    while (numberOfBytesRead != -1) {
+                        fos.write(data, 0, numberOfBytesRead);
+                        numberOfBytesRead = bufferedInputStream.read(data, 0, 8 * 2560);
+                    }
+                } finally {
+                    fos.close();
+                    bufferedInputStream.close();
                 }
-
-                fos.close();
+                return fileName;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -324,12 +327,15 @@ public class VideoDownloaderService extends Service {
 
         @Override
         protected void onPostExecute(String s) {
+            // A failed download (s is null) is neither queued nor announced.
+            if (s == null) {
+                return;
+            }
             // Each name is queued once, even when the file is fetched again.
             if (!Constants.listDownloadQue.contains(fileName)) {
                 Constants.listDownloadQue.add(fileName);
             }
-            // Sent whether or not the download succeeded; receivers read the name from the
-            // "file_name" extra.
+            // Sent once the file is complete; receivers read the name from the "file_name" extra.
             Intent intent = new Intent("onDownloadComplete");
             intent.putExtra("file_name", fileName);
             LocalBroadcastManager.getInstance(VideoDownloaderService.this).sendBroadcast(intent);
