@@ -471,7 +471,7 @@ public class Info {
 
 	// President Roosevelt //
 	public static String presidentFranklinDRoosevelt1 = "<i>DECEMBER 7, 1941, " + "A DATE WHICH WILL "
-			+ "LIVE IN INFAMY…NOMATTER HOW LONG IT " + "MAY TAKE US TO OVERCOME THIS"
+			+ "LIVE IN INFAMY…NOMATTER HOW LONG IT " + "MAY TAKE US TO OVERCOME THIS "
 			+ "PREMEDITATED INVASION, THE AMERICAN PEOPLE, IN THEIR\n"
 			+ "RIGHTEOUS MIGHT, WILL WIN THROUGH TO ABSOLUTE VICTORY.</i><br><br>";
 
@@ -483,7 +483,7 @@ public class Info {
 	 * Otherwise two words run together when rendered.
 	 */
 	public static String presidentFranklinDRoosevelt2 = "<i>“THEY HAVE GIVEN THEIR SONS TO THE MILITARY SERVICES. "
-			+ "THEY HAVE STOKED THE FURNACES AND HURRIED THE FACTORY WHEELS."
+			+ "THEY HAVE STOKED THE FURNACES AND HURRIED THE FACTORY WHEELS. "
 			+ "THEY HAVE MADE THE PLANES AND WELDED THE TANKS, RIVETED THE SHIPS AND ROLLED "
 			+ "THE SHELLS.”</i><br><br>" + "<b>About President Franklin D. Roosevelt</b>" + "<br><br>"
 			+ "At the depth of the Great Depression, Franklin D. Roosevelt (Roosevelt) became the 32nd President "
