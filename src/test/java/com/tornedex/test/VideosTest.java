@@ -126,12 +126,9 @@ public class VideosTest {
         server.play("video-cloud.example");
         runDownloader(new ConnectedToTheLocalServers());
         Device.waitFor(() -> announced.contains("kwm-2287-pool.mp4"));
-        // The cloud has none of the other four files. Once all five downloads have run (the mark
-        // runs after them on AsyncTask's serial executor), only the pool is announced and queued.
-        final boolean[] ran = {false};
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> ran[0] = true);
-        Device.waitFor(() -> ran[0]);
-        Device.idle(0);
+        // The cloud has none of the other four files: once all five downloads have run, only the pool
+        // is announced and queued.
+        allDownloadsRun();
         assertEquals(Arrays.asList("kwm-2287-pool.mp4"), announced);
         assertEquals(Arrays.asList("kwm-2287-pool.mp4"), Constants.listDownloadQue);
         assertStored("kwm-2287-pool", "true_sound.wav");
@@ -144,6 +141,19 @@ public class VideosTest {
         Device.waitFor(() -> announced.contains("kwm-4001-veterans.mp4"));
         // The cloud's name is used as given.
         assertStored("kwm-4001-veterans", "false_sound.wav");
+    }
+
+    @Test
+    public void storedVideoIsNotFetchedAgainWhenTheLocalServerHasItsSize() throws Exception {
+        // What the local server serves under the names without their _0/_1 suffix.
+        Files.copy(new File(RAW + "false_sound.wav").toPath(), stored("kwm-654-dedication-stone").toPath());
+        Files.copy(new File(RAW + "true_sound.wav").toPath(), stored("kwm-4001-veterans").toPath());
+        // The service counts the listed videos once it has the list.
+        Utils.getInstance().setIntPreference("videos_count", 0);
+        runDownloader(new ConnectedToTheLocalServers());
+        Device.waitFor(() -> Utils.getInstance().getIntPreference("videos_count") == 2);
+        allDownloadsRun();
+        assertEquals(0, announced.size());
     }
 
     @Test
@@ -217,6 +227,19 @@ public class VideosTest {
         state.connectToServer(Device.app());
         Robolectric.buildService(VideoDownloaderService.class, shadowOf(Device.app()).getNextStartedService())
                 .create().startCommand(0, 1);
+    }
+
+    /**
+     * Waits until the tasks queued on AsyncTask's serial executor have run, and those they queued
+     * in turn, then delivers their results.
+     */
+    private static void allDownloadsRun() throws InterruptedException {
+        for (int pass = 0; pass < 2; pass++) {
+            final boolean[] ran = {false};
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> ran[0] = true);
+            Device.waitFor(() -> ran[0]);
+            Device.idle(0);
+        }
     }
 
     /** The next start of VideoDownloaderService, waited for. */

@@ -222,7 +222,9 @@ public class VideoDownloaderService extends Service {
                     @SuppressLint("WrongThread")
                     protected Void doInBackground(Void... voids) {
                         try {
-                            URL url = new URL(hotspotlist.getVideoUrl());
+                            // The URL the download uses, so a local server name loses its suffix.
+                            URL url = new URL(serverType.equalsIgnoreCase(StateConstants.LOCAL)
+                                    ? hotspotlist.getVideoUrlWithoutSpacialChar() : hotspotlist.getVideoUrl());
                             URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                             urlConnection.connect();
                             int file_length = (int) (urlConnection.getContentLength() / 1024);
