@@ -43,7 +43,7 @@ public class ContentUpdateTest {
     private ContentServer server;
 
     @Before
-    public void newProcess() throws ReflectiveOperationException {
+    public void newProcess() {
         Device.newProcess();
     }
 

@@ -16,7 +16,6 @@ import android.os.SystemClock;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.lorrerio.helper.DatabaseHandler;
 import com.lorrerio.labs.locationar.manager.HotSpotManager;
 
 import org.robolectric.Robolectric;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -152,24 +150,10 @@ public final class Device {
         idle(1100);
     }
 
-    /**
-     * Gives the app's static state back what a new process starts with: DatabaseHandler's plain
-     * table names (each handler built appends the language key to the names the last one left)
-     * and no measured hotspots. All tests share one class loader.
-     */
-    public static void newProcess() throws ReflectiveOperationException {
+    /** Gives the app's static state back what a new process starts with: no measured hotspots.
+     * All tests share one class loader. */
+    public static void newProcess() {
         HotSpotManager.getInstance().getHotspots().clear();
-        String key = app().getString(R.string.language_type_table_key);
-        for (Field table : DatabaseHandler.class.getDeclaredFields()) {
-            if (table.getName().startsWith("TABLE_")) {
-                table.setAccessible(true);
-                String name = (String) table.get(null);
-                while (name.endsWith(key)) {
-                    name = name.substring(0, name.length() - key.length());
-                }
-                table.set(null, name);
-            }
-        }
     }
 
     /** Lets time pass, on this machine and on the main looper, while the app's threads work, until

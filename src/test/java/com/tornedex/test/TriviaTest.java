@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TriviaTest {
 
     @Before
-    public void newProcess() throws ReflectiveOperationException {
+    public void newProcess() {
         Device.newProcess();
     }
 
