@@ -31,9 +31,11 @@ import com.lorrerio.helper.Utils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -69,6 +71,11 @@ public class DataUpdateService extends IntentService {
      */
     private int count = 0;
     private String appType;
+    /**
+     * Counted down when the service is destroyed. Until then onHandleIntent waits, so the
+     * IntentService does not stop itself while the update is still running.
+     */
+    private final CountDownLatch finished = new CountDownLatch(1);
 
     /**
      * A constructor is required, and must call the super IntentService(String)
@@ -104,11 +111,16 @@ public class DataUpdateService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        finished.countDown();
     }
 
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
-
+        try {
+            finished.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -124,11 +136,6 @@ public class DataUpdateService extends IntentService {
 
                 try {
 
-                    // The same current_version is stored under both the hotspot and the trivia
-                    // key.
-                    setHotspotVersionNumber(response.getString("current_version"));
-                    setTriviaVersionNumber(response.getString("current_version"));
-
                     // One image per parent, one per child, and two per media room element (landing
                     // and thumbnail). For example, 3 parents, 5 children and 2 media elements give
                     // 3 + 5 + 2*2 = 12. This must match the number of ImageLoadTasks started
@@ -142,6 +149,10 @@ public class DataUpdateService extends IntentService {
                     parseUpdatedMediaRoomDetails(response.getJSONArray("media_room"));
                     parseUpdatedAboutAbmcDetails(response.getJSONArray("about_abmc"));
                     deleteSavedDataFromDB(response.getJSONArray("deleted"));
+                    // The same current_version is stored under both the hotspot and the trivia
+                    // key, only once every part of the response has been read.
+                    setHotspotVersionNumber(response.getString("current_version"));
+                    setTriviaVersionNumber(response.getString("current_version"));
 
                     // With nothing to download, no task will ever call destroyServiceOnCompletion,
                     // so the service stops here.
@@ -151,6 +162,7 @@ public class DataUpdateService extends IntentService {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stopSelf();
                 }
             }
         }, new Response.ErrorListener() {
@@ -159,6 +171,7 @@ public class DataUpdateService extends IntentService {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 Utils.getInstance().showLog("Volley Error : " + error.getLocalizedMessage());
+                stopSelf();
             }
         });
 
@@ -491,7 +504,12 @@ public class DataUpdateService extends IntentService {
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                 // decodeStream returns null for data it cannot decode. Any exception also yields
                 // null.
-                return BitmapFactory.decodeStream(connection.getInputStream());
+                InputStream inputStream = connection.getInputStream();
+                try {
+                    return BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

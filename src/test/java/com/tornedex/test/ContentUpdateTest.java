@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.sun.net.httpserver.HttpServer;
 import com.lorrerio.helper.DatabaseHandler;
 import com.lorrerio.helper.SessionManager;
 import com.tornedex.standin.ContentServer;
@@ -25,11 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,6 +122,43 @@ public class ContentUpdateTest {
         assertEquals("", db.getAboutAbmcDetails().getNodeBodyText());
         // The splash still goes on to the next screen.
         assertNotNull(Device.nextStartedActivity(5000));
+    }
+
+    @Test
+    public void startedUpdateServiceStaysUntilItsUpdateIsDone() throws Exception {
+        server = ContentServer.load(new File(CONTENT + "4.35.json"));
+        Device.proxyTo(server.port());
+        final DataUpdateService service = startUpdate();
+        service.onStartCommand(new Intent(Device.app(), DataUpdateService.class), 0, 1);
+        // The service's own thread has handled the start; the answer waits for the main looper.
+        Thread.sleep(500);
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        Device.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        assertEquals("4.35", new SessionManager(Device.app()).getData("VERSION_NUMBER_HOTSPOTen"));
+        service.onDestroy();
+    }
+
+    @Test
+    public void answerWithoutTheDeletedIdsKeepsTheVersionAndStopsTheService() throws Exception {
+        HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        api.createContext("/", exchange -> {
+            byte[] body = ("{\"current_version\": \"4.36\", \"hotspot\": {\"parent\": [], \"child\": []}, \"trivia\": [],"
+                    + " \"media_room\": [], \"about_abmc\": []}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(exchange.getRequestURI().getPath().endsWith("/get_versions") ? 200 : 502, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        api.start();
+        try {
+            Device.proxyTo(api.getAddress().getPort());
+            final DataUpdateService service = startUpdate();
+            Device.waitFor(() -> shadowOf(service).isStoppedBySelf());
+            SessionManager session = new SessionManager(Device.app());
+            assertEquals("4.34", session.getData("VERSION_NUMBER_HOTSPOTen"));
+            assertEquals("4.34", session.getData("VERSION_NUMBER_TRIVIAen"));
+        } finally {
+            api.stop(0);
+        }
     }
 
     /** Opens the splash, which starts DataUpdateService when online, and creates that service. */
