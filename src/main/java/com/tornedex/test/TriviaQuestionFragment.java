@@ -102,10 +102,10 @@ public class TriviaQuestionFragment extends Fragment {
                 DatabaseHandler databaseHandlerObj = WWIIApplication.getInstance().getDatabaseHandlerObj();
                 if (databaseHandlerObj != null) {
                     databaseHandlerObj.setLanguageKey(getResources().getString(R.string.language_type_table_key));
-                }
 
-                triviaQuestionsModel = (TriviaQuestionsModel) databaseHandlerObj.getAllTriviaQuestions().get(fragmentPosition);
-                triviaEachQuestionOptionsArrayList = triviaQuestionsModel.getAnswerOptions();
+                    triviaQuestionsModel = (TriviaQuestionsModel) databaseHandlerObj.getAllTriviaQuestions().get(fragmentPosition);
+                    triviaEachQuestionOptionsArrayList = triviaQuestionsModel.getAnswerOptions();
+                }
                 WWIIApplication.getInstance().setLanguageKeyApi(context.getResources().getString(R.string.language_type_api_key));
 
 
@@ -125,6 +125,7 @@ public class TriviaQuestionFragment extends Fragment {
         TextView textView = (TextView) view.findViewById(R.id.trivia_question_textview);
         TextView textViewNo = (TextView) view.findViewById(R.id.trivia_question_no_textview);
         final LinearLayout container1 = (LinearLayout) view.findViewById(R.id.options_container_1);
+        optionsArrayList.clear();
 
         if (context != null) {
             setFontStyle(textViewNo);
@@ -191,8 +192,8 @@ public class TriviaQuestionFragment extends Fragment {
         }
 
         // This flag is true once an answer was given (setSelectedAnswer stores it in the
-        // arguments). The colours are then replayed with no sound and no report to the activity.
-        // clickedPosition must be a valid button index.
+        // arguments and the field). The colours are then replayed with no sound and no report to
+        // the activity. clickedPosition must be a valid button index.
         if (firstTimeLoadingFlag) {
             setSelectedAnswer(optionsArrayList.get(clickedPosition));
         }
@@ -236,20 +237,29 @@ public class TriviaQuestionFragment extends Fragment {
             optionsArrayList.get(p).setClickable(false);
             optionsArrayList.get(p).setEnabled(false);
         }
-        // This runs only on a real click. The choice is written back into the arguments so a
-        // recreated view shows the answered state, and the activity is told which button index was
-        // chosen.
+        // This runs only on a real click. The choice is written back into the arguments and the
+        // fields so a recreated view shows the answered state, and the activity is told which
+        // button index was chosen.
         if (!firstTimeLoadingFlag) {
+            MediaPlayer mp;
             if (optionsArrayList.get(position).getText().toString().trim().equals(triviaQuestionsModel.getAnswerKey().trim())) {
-                MediaPlayer mp = MediaPlayer.create(context, R.raw.true_sound);
+                mp = MediaPlayer.create(context, R.raw.true_sound);
                 mp.start();
             } else {
-                MediaPlayer mp = MediaPlayer.create(context, R.raw.false_sound);
+                mp = MediaPlayer.create(context, R.raw.false_sound);
                 mp.start();
             }
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mediaPlayer) {
+                    mediaPlayer.release();
+                }
+            });
             Bundle arguments = getArguments();
             arguments.putInt("OptionPosition", position);
             arguments.putBoolean("FirstTimeLoadingFlag", true);
+            clickedPosition = position;
+            firstTimeLoadingFlag = true;
             ((TriviaQuestionsActivity) context).checkSelectedOptions(fragmentPosition, position);
         }
     }

@@ -2,6 +2,9 @@ package com.tornedex.test;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +13,8 @@ import com.tornedex.standin.ContentServer;
 import com.tornedex.test.activities.HomeActivity;
 import com.tornedex.test.activities.TriviaQuestionsActivity;
 import com.tornedex.test.activities.TriviaQuestionsResultActivity;
+import com.tornedex.test.controllers.TriviaQuestionsController;
+import com.tornedex.test.interfaces.TriviaQuestionsActivityInterface;
 import com.tornedex.test.model.TriviaQuestionsModel;
 
 import org.junit.Before;
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,6 +84,41 @@ public class TriviaTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void failedTriviaRequestHandsAnEmptyListToTheErrorCallback() throws Exception {
+        Device.proxyToNothing();
+        final List<ArrayList<TriviaQuestionsModel>> failed = new ArrayList<>();
+        new TriviaQuestionsController(new TriviaQuestionsActivityInterface() {
+            @Override
+            public void onSuccessCallback(ArrayList<TriviaQuestionsModel> questions) {
+            }
+
+            @Override
+            public void onErrorCallback(ArrayList<TriviaQuestionsModel> questions) {
+                failed.add(questions);
+            }
+        }, WWIIApplication.getInstance(), "korean").fetchTriviaQuestionsData("korean");
+        Device.waitFor(() -> failed.size() == 1);
+        assertTrue(failed.get(0).isEmpty());
+    }
+
+    @Test
+    public void answeredPageWhoseViewIsRebuiltShowsItsAnswerAndTakesNoOther() {
+        TriviaQuestionsActivity quiz = openQuizFromHome();
+        ViewPager pager = quiz.findViewById(R.id.trivia_question_parent_layout);
+        shown(pager, "wrong 1").performClick();
+        FragmentManager fragments = quiz.getSupportFragmentManager();
+        for (Fragment page : fragments.getFragments()) {
+            if (((TriviaQuestionFragment) page).fragmentPosition == 0) {
+                fragments.beginTransaction().detach(page).commitNow();
+                fragments.beginTransaction().attach(page).commitNow();
+            }
+        }
+        View wrong = shown(pager, "wrong 1");
+        assertFalse(wrong.isEnabled());
+        assertEquals(quiz.getResources().getColor(R.color.red_tornedex), ((ColorDrawable) wrong.getBackground()).getColor());
     }
 
     @Test

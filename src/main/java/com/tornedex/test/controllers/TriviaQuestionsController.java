@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 /**
  * Builds the trivia request, parses the returned array into question models, and hands the list to
- * the activity callback.
+ * the activity callback. A failed request hands an empty list to the error callback.
  */
 public class TriviaQuestionsController implements TriviaQuestionsControllerInterface {
 
@@ -40,6 +40,7 @@ public class TriviaQuestionsController implements TriviaQuestionsControllerInter
 
     @Override
     public void onErrorResponse(ErrorModel errorModel) {
+        triviaQuestionsActivityInterface.onErrorCallback(new ArrayList<TriviaQuestionsModel>());
     }
 
     /**
