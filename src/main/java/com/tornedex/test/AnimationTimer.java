@@ -1,12 +1,14 @@
 package com.tornedex.test;
 
+import android.app.Activity;
 import android.os.CountDownTimer;
 import android.view.View;
 
 import com.lorrerio.helper.AppTypeController;
 
 /**
- * Alternates a view's background between two header images, each finish starting the next timer.
+ * Alternates a view's background between two header images, each finish starting the next timer,
+ * until the screen showing the view is finishing.
  */
 public class AnimationTimer extends CountDownTimer {
 
@@ -29,6 +31,9 @@ public class AnimationTimer extends CountDownTimer {
     @Override
     public void onFinish() {
 
+        if (view.getContext() instanceof Activity && ((Activity) view.getContext()).isFinishing()) {
+            return;
+        }
         // Drawable names are a prefix plus this tag, so each language needs its own image pair.
         String tag = WWIIApplication.getInstance().getContext().getResources().getString(R.string.language_type_table_key);
 

@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -42,7 +45,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +61,9 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +143,50 @@ public class HomeScreensTest {
         assertEquals("Battle", subItemTitle(Device.open(tapRow(nestedRows, 0)), 0));
 
         assertEquals("Column", subItemTitle(Device.open(tapRow(rows, 0)), 0));
+    }
+
+    @Test
+    public void hotspotListTurnedWhileScrolledDownHighlightsTheTappedRow() {
+        for (int n = 1; n <= 30; n++) {
+            addParent(String.valueOf(n), "Hotspot " + n, "");
+        }
+        ActivityController<HotSpotListActivity> list =
+                Robolectric.buildActivity(HotSpotListActivity.class, tap(openHome().findViewById(R.id.home_hotspot_text))).setup();
+        ((RecyclerView) list.get().findViewById(R.id.hotspot_list_main_item_container)).scrollToPosition(29);
+        Device.idle(100);
+        RuntimeEnvironment.setQualifiers("+land");
+        RecyclerView rows = list.configurationChange().visible().get().findViewById(R.id.hotspot_list_main_item_container);
+        Device.idle(100);
+        // The turned list shows the rows it was scrolled to, from the first of them.
+        int first = rows.getChildAdapterPosition(rows.getChildAt(0));
+        assertTrue(first > 20);
+        assertNotNull(tapRow(rows, first));
+        assertEquals(View.VISIBLE, row(rows, first).findViewById(R.id.hotspot_element_thumbnail).getVisibility());
+    }
+
+    @Test
+    public void closedScreenStopsAnimatingItsHeader() {
+        HomeActivity home = openHome();
+        View header = home.findViewById(R.id.header_tour);
+        home.finish();
+        Drawable shown = header.getBackground();
+        Device.idle(6000);
+        assertSame(shown, header.getBackground());
+    }
+
+    @Test
+    public void longPressOnSubItemOpensItWithoutSpreadingTheList() {
+        addParent("1", "Statues", "", new ChildrenModel("11", "Column", "0"));
+        addChild("11", "Column", "", "");
+        Activity overview = openFirstOverview();
+        View text = row((RecyclerView) overview.findViewById(R.id.subObjectList), 0).findViewById(R.id.subObjectText);
+        long down = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Device.idle(ViewConfiguration.getLongPressTimeout() + 200);
+        text.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(AtlanticBattleOverlordActivity.class.getName(), Device.nextStartedActivity(0).getComponent().getClassName());
+        Device.idle(1000);
+        assertEquals(View.VISIBLE, overview.findViewById(R.id.landingImage).getVisibility());
     }
 
     @Test

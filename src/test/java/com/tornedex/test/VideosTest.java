@@ -193,6 +193,26 @@ public class VideosTest {
         assertTrue(video.isPlaying());
     }
 
+    @Test
+    public void mediaRoomTurnedWhileScrolledDownHighlightsTheTappedItem() {
+        for (int n = 1; n <= 12; n++) {
+            db().addMediaRoomContentDetails(new MediaRoomElementModel(String.valueOf(4000 + n), "Video " + n, "<p>Video.</p>",
+                    "kwm_the_statues", "kwm_the_statues", "kwm-" + (4000 + n)));
+        }
+        ActivityController<MediaRoleVideoPlayerActivity> room = Robolectric.buildActivity(MediaRoleVideoPlayerActivity.class,
+                new Intent(Device.app(), MediaRoleVideoPlayerActivity.class)).setup();
+        ((ListView) room.get().findViewById(R.id.videoList)).setSelection(11);
+        Device.idle(100);
+        RuntimeEnvironment.setQualifiers("+land");
+        ListView list = room.configurationChange().visible().get().findViewById(R.id.videoList);
+        Device.idle(100);
+        // The turned list shows the items it was scrolled to, from the first of them.
+        int first = list.getFirstVisiblePosition();
+        assertTrue(first > 5);
+        list.performItemClick(list.getChildAt(0), first, first);
+        assertEquals(R.drawable.atlanticbattle_greenbar, shadowOf(list.getChildAt(0).getBackground()).getCreatedFromResId());
+    }
+
     private static DatabaseHandler db() {
         return WWIIApplication.getInstance().getDatabaseHandlerObj();
     }

@@ -159,9 +159,10 @@ public class HotSpotListObjectOverviewAdapter extends RecyclerView.Adapter<HotSp
 
                     // navigate to object details page
                     ((HotSpotListObjectOverviewActivity) context).gotoObjectDetails(selectedIndex);
+                    return true;
                 }
                 // Returning false leaves the long press unconsumed, so the click listener may also
-                // fire when the finger lifts.
+                // fire when the finger lifts. A long press that selected is consumed above.
                 return false;
             }
         });

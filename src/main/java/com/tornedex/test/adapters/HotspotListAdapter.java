@@ -42,8 +42,8 @@ public class HotspotListAdapter extends RecyclerView.Adapter<HotspotListAdapter.
     private final AppTypeController appTypeController;
 
     /**
-     * relativeLayouts, imageViews and textViews are indexed by position and are always written
-     * together, so they keep the same length.
+     * relativeLayouts, imageViews and textViews are indexed by position (null where a position was
+     * not bound yet) and are always written together, so they keep the same length.
      */
     private final ArrayList<RelativeLayout> relativeLayouts = new ArrayList<>();
     private final ArrayList<ImageView> imageViews = new ArrayList<>();
@@ -177,8 +177,13 @@ public class HotspotListAdapter extends RecyclerView.Adapter<HotspotListAdapter.
                     holder.textView.setTextColor(Color.parseColor("#444444"));
                 }
             }
-            // Appended at index size(), so the list index equals the position only when positions
-            // are first bound in order 0, 1, 2 and so on.
+            // Positions not bound yet hold null, so the views are appended at index position even
+            // when a later position is bound first.
+            while (relativeLayouts.size() < position) {
+                relativeLayouts.add(null);
+                imageViews.add(null);
+                textViews.add(null);
+            }
             relativeLayouts.add(holder.relativeLayout);
             imageViews.add(holder.hotspotThumbImage);
             textViews.add(holder.textView);
@@ -211,12 +216,13 @@ public class HotspotListAdapter extends RecyclerView.Adapter<HotspotListAdapter.
 
     private void setThumbnailImage(HotspotListMainItemModel hotspotListMainItemModel, ImageView thumbnailImage, int position) {
 
-        // An empty URL or "[]" means there is no thumbnail, and the ImageView is left unchanged.
+        // An empty URL or "[]" means there is no thumbnail, and the ImageView is cleared.
         if (!hotspotListMainItemModel.getItemThumbnailImageUrl().equals("") && !hotspotListMainItemModel.getItemThumbnailImageUrl().equals("[]")) {
 
             // whether url belongs to external resource like http etc.
-            if (hotspotListMainItemModel.getItemThumbnailImageUrl().contains("http:")) {
-                // Any URL containing "http:" is loaded remotely and center-cropped to 100x50 px.
+            if (hotspotListMainItemModel.getItemThumbnailImageUrl().contains("http:") || hotspotListMainItemModel.getItemThumbnailImageUrl().contains("https:")) {
+                // Any URL containing "http:" or "https:" is loaded remotely and center-cropped to
+                // 100x50 px.
                 Picasso.with(mActivity).load(hotspotListMainItemModel.getItemThumbnailImageUrl()).resize(100, 50).centerCrop().into(thumbnailImage);
             } else if (hotspotListMainItemModel.getItemThumbnailImageUrl().contains("/BDK_IMAGE_RESOURCE")) {
                 Picasso.with(mActivity).load(new File(hotspotListMainItemModel.getItemThumbnailImageUrl())).into(thumbnailImage);
@@ -224,6 +230,9 @@ public class HotspotListAdapter extends RecyclerView.Adapter<HotspotListAdapter.
                 // Any other value is treated as a drawable resource name in this package.
                 thumbnailImage.setImageResource(getResourceId((hotspotListMainItemModel.getItemThumbnailImageUrl()), "drawable", mActivity.getPackageName()));
             }
+        } else {
+            Picasso.with(mActivity).cancelRequest(thumbnailImage);
+            thumbnailImage.setImageDrawable(null);
         }
     }
 
@@ -265,8 +274,8 @@ public class HotspotListAdapter extends RecyclerView.Adapter<HotspotListAdapter.
     }
 
     /**
-     * Repaints the stored views without notifying the adapter. The position must be below
-     * relativeLayouts.size(), or get() throws IndexOutOfBoundsException.
+     * Repaints the stored views without notifying the adapter. The position must have been bound,
+     * or get() throws IndexOutOfBoundsException or returns null.
      */
     private void showSelection(int position) {
         selectionIndex = position;
@@ -274,6 +283,9 @@ public class HotspotListAdapter extends RecyclerView.Adapter<HotspotListAdapter.
         // Traversing whole list elements array for resetting background and font color of the list elements
         for (int i = 0; i < relativeLayouts.size(); i++) {
             RelativeLayout relativeLayout = relativeLayouts.get(i);
+            if (relativeLayout == null) {
+                continue;
+            }
             ImageView imageView = imageViews.get(i);
             TextView textView = textViews.get(i);
 

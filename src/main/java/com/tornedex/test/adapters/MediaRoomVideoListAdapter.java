@@ -84,8 +84,11 @@ public class MediaRoomVideoListAdapter extends BaseAdapter {
         }
 
         // Appends on the first view for a position and replaces it afterwards, so the entry is
-        // always the latest view.
+        // always the latest view. Positions not built yet hold null.
         if (position >= childElementViews.size()) {
+            while (childElementViews.size() < position) {
+                childElementViews.add(null);
+            }
             childElementViews.add(view);
         } else {
             childElementViews.set(position, view);
@@ -127,7 +130,7 @@ public class MediaRoomVideoListAdapter extends BaseAdapter {
 
         // A position whose view is not held is only recorded, and the next getView paints it as
         // selected.
-        if (position < childElementViews.size()) {
+        if (position < childElementViews.size() && childElementViews.get(position) != null) {
             View view = childElementViews.get(position);
             view.setBackgroundDrawable(view.getContext().getResources().getDrawable(R.drawable.atlanticbattle_greenbar));
             childElementViews.set(position, view);
