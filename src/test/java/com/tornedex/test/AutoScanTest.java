@@ -106,6 +106,20 @@ public class AutoScanTest {
     }
 
     @Test
+    public void itemWithoutANodeIdLeavesTheFinderLooking() throws Exception {
+        CraftARSDK.setFrameInView("Statues");
+        ActivityController<AutoScanActivity> scan = startUpAndScan();
+        Device.waitFor(() -> shadowOf(Device.app()).peekNextStartedActivity() != null);
+        shadowOf(Device.app()).clearNextStartedActivities();
+        // The collection's "Dedication" has no node id in English.
+        CraftARSDK.setFrameInView("Dedication");
+        scan.pause().stop().restart().start().resume();
+        Device.idle(1000);
+        CraftARSDK.setFrameInView("Statues");
+        assertOpensOverview("2359", "Tornedex IR", Device.nextStartedActivity(3000));
+    }
+
+    @Test
     public void positionAndHeadingInsideAHotspotOpenItsScreen() throws Exception {
         ActivityController<AutoScanActivity> scan = startUpAndScan();
         // On the walk between the statues and the mural wall, facing the wall (heading 100).

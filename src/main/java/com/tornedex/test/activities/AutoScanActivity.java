@@ -273,6 +273,7 @@ public class AutoScanActivity extends CraftARActivity implements CraftARSearchRe
         if (serviceConnection != null) {
             unbindService(serviceConnection);
         }
+        HotSpotManager.getInstance().setOnComputeBearingCalledListener(null);
 
         try {
             // Failures while releasing drawables are only printed, so teardown continues.
@@ -488,6 +489,7 @@ public class AutoScanActivity extends CraftARActivity implements CraftARSearchRe
                 recognitionStr = nodeIdsCorrespondingToIndex.get(name);
             }
             HashMap<String, Boolean> redirectionFlagCorrespondingToIndex = Constants.redirectionFlagCorrespondingToLanguageTypesForww2.get(WWIIApplication.getInstance().getLanguageKeyApi());
+            childOrParentFlag = null;
             if (redirectionFlagCorrespondingToIndex.containsKey(name)) {
                 childOrParentFlag = redirectionFlagCorrespondingToIndex.get(name);
             }
@@ -529,6 +531,9 @@ public class AutoScanActivity extends CraftARActivity implements CraftARSearchRe
             intent.putExtra("identifiedBy", "Tornedex IR");
             intent.putExtra("CallingActivity", "0");
             startActivity(intent);
+        } else {
+            // No node id for this item: clear the result, so the polling timer restarts the finder.
+            resultsFound = false;
         }
     }
 
@@ -657,6 +662,7 @@ public class AutoScanActivity extends CraftARActivity implements CraftARSearchRe
                 recognitionStr = nodeIdsCorrespondingToIndex.get(hotspotName);
             }
             HashMap<String, Boolean> redirectionFlagCorrespondingToIndex = Constants.redirectionFlagCorrespondingToLanguageTypesForww2.get(WWIIApplication.getInstance().getLanguageKeyApi());
+            childOrParentFlag = null;
             if (redirectionFlagCorrespondingToIndex.containsKey(hotspotName)) {
                 childOrParentFlag = redirectionFlagCorrespondingToIndex.get(hotspotName);
             }
