@@ -2,6 +2,7 @@ package com.tornedex.test;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.SurfaceView;
 
 import com.lorrerio.helper.SessionManager;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,6 +42,21 @@ public class AppStartTest {
 
     private Activity launch() {
         return Device.open(Device.launcher());
+    }
+
+    /** The player of the intro video as Intro's watch link opens it, playing; its media player
+     * calls out of turn throw, as on a device. */
+    private VideoPlayerActivity playIntroVideo(ShadowMediaPlayer[] media) {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            media[0] = shadow;
+        });
+        VideoPlayerActivity player = Device.open(new Intent(Device.app(), VideoPlayerActivity.class)
+                .putExtra("VideoFileName", "Intro Video").putExtra("SourceFlag", "0"));
+        Device.createSurface((SurfaceView) player.findViewById(R.id.videoSurface));
+        Device.idle(500);
+        assertTrue(player.isPlaying());
+        return player;
     }
 
     @Test
@@ -71,6 +88,38 @@ public class AppStartTest {
         Intent home = Device.nextStartedActivity(Device.VIDEO_MILLIS + 2000);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertNotNull(Device.open(home).findViewById(R.id.home_hotspot_text));
+    }
+
+    @Test
+    public void introVideoPlaysOnWhenItsSurfaceIsMadeAgain() {
+        VideoPlayerActivity player = playIntroVideo(new ShadowMediaPlayer[1]);
+        // Back from the home key, the window makes a new surface.
+        Device.createSurface((SurfaceView) player.findViewById(R.id.videoSurface));
+        Device.idle(500);
+        assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void backLinkReleasesTheIntroVideoAndOpensTheIntro() {
+        ShadowMediaPlayer[] media = new ShadowMediaPlayer[1];
+        VideoPlayerActivity player = playIntroVideo(media);
+        player.findViewById(R.id.textView1).performClick();
+        assertEquals(IntroActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ShadowMediaPlayer.State.END, media[0].getState());
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void deniedStorageStillGoesOnToTheIntroVideo() {
+        shadowOf(Device.app()).denyPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashScreenActivity splash = (SplashScreenActivity) launch();
+        // The prompt.
+        shadowOf(Device.app()).clearNextStartedActivities();
+        splash.onRequestPermissionsResult(1, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        Intent video = Device.nextStartedActivity(5000);
+        assertEquals(VideoPlayerActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test

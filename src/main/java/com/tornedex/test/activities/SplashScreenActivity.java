@@ -56,6 +56,7 @@ public class SplashScreenActivity extends Activity implements SetOnDeviceCollect
     private AlertDialog dialog;
     private FirebaseAnalytics mFirebaseAnalytics;
     private boolean isOnCreateCalled = false;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -336,6 +337,7 @@ public class SplashScreenActivity extends Activity implements SetOnDeviceCollect
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The try/catch lets a missing root view or a failure in unbinding be logged without
         // crashing the activity while it is being destroyed.
         try {
@@ -414,10 +416,11 @@ public class SplashScreenActivity extends Activity implements SetOnDeviceCollect
                     callAsyncTask();
                     startLocationServices();
                 } else {
-                    // Navigation is scheduled only from callAsyncTask, so after this toast the
-                    // splash screen stays where it is.
+                    // Navigation is scheduled only from callAsyncTask, so it still runs after this
+                    // toast, as it does below API 23.
                     Toast.makeText(this, "The app was not allowed to write to your storage. Hence, it cannot function" +
                             " properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
+                    callAsyncTask();
                 }
 
                 break;
@@ -457,8 +460,8 @@ public class SplashScreenActivity extends Activity implements SetOnDeviceCollect
             folder.mkdir();
         }
         // After the delay this activity calls finish(), so the splash screen is removed from the
-        // back stack whichever screen opens next.
-        new Handler().postDelayed(new Runnable() {
+        // back stack whichever screen opens next. A splash closed before then drops it in onDestroy.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 int expectedVideosCount = Utils.getInstance().getIntPreference("videos_count");

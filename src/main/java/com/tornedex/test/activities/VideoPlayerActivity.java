@@ -45,6 +45,7 @@ MediaPlayer.OnPreparedListener,VideoControllerView.MediaPlayerControl{
 	private boolean videoFlag = false;
 	private boolean isOnCreate = true;
 	private boolean isShowDashboard;
+	private boolean isPrepareCalled = false;
 
 	@SuppressLint("CutPasteId")
 	@Override
@@ -106,8 +107,8 @@ MediaPlayer.OnPreparedListener,VideoControllerView.MediaPlayerControl{
 			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer player) {
-					// Completion, the home button and back all close the screen. closeFlag lets
-					// only the first of them stop the player and start the timer.
+					// Completion, the home button, back and the back link all close the screen.
+					// closeFlag lets only the first of them end playback and leave.
 					if(closeFlag){ 
 						closeFlag = false;
 						VideoPlayerActivity.this.player.stop();
@@ -131,8 +132,14 @@ MediaPlayer.OnPreparedListener,VideoControllerView.MediaPlayerControl{
 
 		backLinkTextView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent intent = new Intent(VideoPlayerActivity.this, IntroActivity.class);
-				startActivity(intent);
+				if(closeFlag){
+					closeFlag = false;
+					hideVideoPanel();
+					player.release();
+					Intent intent = new Intent(VideoPlayerActivity.this, IntroActivity.class);
+					startActivity(intent);
+					finish();
+				}
 			}
 		});
 
@@ -227,10 +234,13 @@ MediaPlayer.OnPreparedListener,VideoControllerView.MediaPlayerControl{
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		// Preparation waits until a surface exists, and the display is attached before it starts.
-		// onPrepared then starts playback.
+		// Preparation waits until the first surface exists, and the display is attached before it
+		// starts. onPrepared then starts playback. A surface made anew on return only gets the display.
 		player.setDisplay(holder);
-		player.prepareAsync();
+		if(!isPrepareCalled){
+			isPrepareCalled = true;
+			player.prepareAsync();
+		}
 	}
 
 	@Override
