@@ -46,7 +46,7 @@ public class TriviaTest {
         ViewPager pager = quiz.findViewById(R.id.trivia_question_parent_layout);
         TextView score = quiz.findViewById(R.id.trivia_question_result_text);
         String[] choices = {"right 1", "wrong 2", "right 3"};
-        String[] scores = {"1/5", "1/5", "2/5"};
+        String[] scores = {"1/3", "1/3", "2/3"};
         for (int n = 0; n < 3; n++) {
             assertEquals(n, pager.getCurrentItem());
             View option = shown(pager, choices[n]);
@@ -57,10 +57,26 @@ public class TriviaTest {
         }
         assertEquals(2, pager.getCurrentItem());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertEquals(quiz.getString(R.string.triva_ended_message) + " 2/5", shadowOf(dialog).getMessage().toString());
+        assertEquals(quiz.getString(R.string.triva_ended_message) + " 2/3", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Device.idle(0);
         assertTrue(quiz.isFinishing());
+    }
+
+    @Test
+    public void sevenInTenRightShowTheSuccessLine() {
+        TriviaQuestionsActivity quiz = openQuizFromHome();
+        ViewPager pager = quiz.findViewById(R.id.trivia_question_parent_layout);
+        View success = quiz.findViewById(R.id.trivia_question_result_success_text);
+        shown(pager, "right 1").performClick();
+        Device.idle(2000);
+        shown(pager, "right 2").performClick();
+        // Two in three is below seven in ten.
+        assertEquals(View.GONE, success.getVisibility());
+        Device.idle(2000);
+        shown(pager, "right 3").performClick();
+        assertEquals("3/3", ((TextView) quiz.findViewById(R.id.trivia_question_result_text)).getText().toString());
+        assertEquals(View.VISIBLE, success.getVisibility());
     }
 
     @Test
@@ -74,7 +90,7 @@ public class TriviaTest {
             shown(pager, "How many statues stand in the field?");
             shown(pager, "When was the armistice signed?");
             shown(pager, "1953").performClick();
-            assertEquals("1/5", ((TextView) quiz.findViewById(R.id.trivia_question_result_text)).getText().toString());
+            assertEquals("1/2", ((TextView) quiz.findViewById(R.id.trivia_question_result_text)).getText().toString());
         } finally {
             server.stop();
         }

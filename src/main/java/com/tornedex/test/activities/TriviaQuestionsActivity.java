@@ -470,19 +470,19 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
             if(triviaQuestionCorrectOption.get(i).equals(selectedOptions.get(i)))
                 resultValue +=1;
         }
-        //if user response is more than or equals to 7 then show success text
+        //if user response is right for at least 7 in 10 questions then show success text
         //otherwise, hiding it
-        if(resultValue>=7){
+        if(resultValue>0 && resultValue*10>=triviaQuestionCorrectOption.size()*7){
             triviaQuestionResultSuccessText.setVisibility(View.VISIBLE);
         }else {
             triviaQuestionResultSuccessText.setVisibility(View.GONE);
         }
         //showing current score
-        triviaQuestionResultText.setText(resultValue+"/5");
+        triviaQuestionResultText.setText(resultValue+"/"+triviaQuestionCorrectOption.size());
         // The spoken description gives the total as the number of questions for which a correct
         // option index was found.
         triviaQuestionResultText.setContentDescription(resultValue+" "+getResources().getString(R.string.trivia_score_description)+" "+triviaQuestionCorrectOption.size());
-        return resultValue+"/5";
+        return resultValue+"/"+triviaQuestionCorrectOption.size();
     }
     /**
      * Countdown timer to recuseivly enlarge the trivia question container slowly to enlarge fast at first then slow down
