@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorrerio.helper.DatabaseHandler;
@@ -236,6 +237,23 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void backFoldsTheOpenedKilroyTextAsATapDoes() {
+        Activity kilroy = Device.open(tap(viewWithText(openHome(), "About Kilroy")));
+        Device.idle(100);
+        View text = kilroy.findViewById(R.id.mainText);
+        View panel = kilroy.findViewById(R.id.container_under_scroll_layout);
+        assertTapsFoldAndUnfold(text, kilroy.findViewById(R.id.landingImage));
+        float folded = ((LinearLayout.LayoutParams) panel.getLayoutParams()).weight;
+        text.performClick();
+        Device.idle(1000);
+        kilroy.onBackPressed();
+        Device.idle(1000);
+        assertFalse(kilroy.isFinishing());
+        assertEquals(View.VISIBLE, kilroy.findViewById(R.id.landingImage).getVisibility());
+        assertEquals(folded, ((LinearLayout.LayoutParams) panel.getLayoutParams()).weight, 0);
+    }
+
+    @Test
     public void peopleFinderKeepsItsOwnLinksAndClosesOnLoadError() {
         Activity web = Device.open(tap(openHome().findViewById(R.id.home_people_finder_text)));
         WebView view = web.findViewById(R.id.webview);
@@ -254,6 +272,15 @@ public class HomeScreensTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Device.idle(0);
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void peopleFinderLinkThatNoAppOpensKeepsTheScreen() {
+        Activity web = Device.open(tap(openHome().findViewById(R.id.home_people_finder_text)));
+        WebView view = web.findViewById(R.id.webview);
+        shadowOf(Device.app()).checkActivities(true);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "mailto:info@abmc.example"));
+        assertFalse(web.isFinishing());
     }
 
     @Test

@@ -701,7 +701,7 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
      */
 
     public void goBack(View view) {
-        // With the list expanded this collapses it instead of finishing. Otherwise the caller
+        // With a panel expanded this collapses it instead of finishing. Otherwise the caller
         // receives result code 1 with the possibly updated node list, but only when the list came
         // from the intent.
         if (listPanelExpandFlag) {
@@ -714,7 +714,7 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
 
         } else {
             setUpCollapseAnimation();
-            ContainerScallingTimer scallingTimer = new ContainerScallingTimer(6, 6, containerWeight.length - 1, listPanelExpandFlag, true);
+            ContainerScallingTimer scallingTimer = new ContainerScallingTimer(6, 6, containerWeight.length - 1, listPanelExpandFlag, listOrTextExpandFlag);
             scallingTimer.start();
         }
     }
@@ -743,7 +743,7 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
             }
         } else {
             setUpCollapseAnimation();
-            ContainerScallingTimer scallingTimer = new ContainerScallingTimer(6, 6, containerWeight.length - 1, listPanelExpandFlag, true);
+            ContainerScallingTimer scallingTimer = new ContainerScallingTimer(6, 6, containerWeight.length - 1, listPanelExpandFlag, listOrTextExpandFlag);
             scallingTimer.start();
         }
 
@@ -1382,7 +1382,7 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
                         v.setLayoutParams(params);
                     }
 
-                    if (reverseFramePosition <= reverseContainerWeight.length - 1) {
+                    if (reverseFramePosition <= reverseUpperContainerWeight.length - 1) {
 
                         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, reverseUpperContainerWeight[reverseFramePosition]);
                         if (reverseUpperContainerWeight.length - 1 == reverseFramePosition) {

@@ -3,6 +3,7 @@ package com.tornedex.test.activities;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -108,9 +109,13 @@ public class WebViewActivity extends Activity {
 				return false;
 			}
   
-			// Otherwise allow the OS to handle it
+			// Otherwise allow the OS to handle it; a link no installed app handles does nothing
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 			return true;
 		}
 
