@@ -50,6 +50,8 @@ public class ABMCDetailsActivity extends Activity implements ScrollViewListener 
      * through the saved-state bundle.
      */
     boolean textPanelExpansionCollapsionFlag = true;
+    /** True while a collapse or reopen run is animating; taps meanwhile are ignored. */
+    boolean isAnimationRunning = false;
     RelativeLayout abmcImageLayout, scrollButtonContainer;
     ImageView abmcLandingImageView;
     LinearLayout abmcTextLayout;
@@ -325,6 +327,9 @@ public class ABMCDetailsActivity extends Activity implements ScrollViewListener 
     }
 
     public void doExpansionCollapsionAnimation() {
+        if (isAnimationRunning)
+            return;
+        isAnimationRunning = true;
         // When reopening, the image must be visible before its weight is walked back down.
         if (textPanelExpansionCollapsionFlag == false)
             abmcImageLayout.setVisibility(View.VISIBLE);
@@ -368,6 +373,7 @@ public class ABMCDetailsActivity extends Activity implements ScrollViewListener 
                     abmcImageLayout.setVisibility(View.GONE);
                     animationStartPosition = containerWeight.length - 1;
                     textPanelExpansionCollapsionFlag = false;
+                    isAnimationRunning = false;
                     new ScrollButtonTimer(50, 50).start();
                 }
             } else {
@@ -381,6 +387,7 @@ public class ABMCDetailsActivity extends Activity implements ScrollViewListener 
                     // going forward.
                     animationStartPosition = 0;
                     textPanelExpansionCollapsionFlag = true;
+                    isAnimationRunning = false;
                     new ScrollButtonTimer(50, 50).start();
                 }
             }

@@ -56,6 +56,7 @@ import com.lorrerio.helper.networkstate.network.NetworkChangeReceiver;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -967,7 +968,9 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                 URL urlConnection = new URL(url);
                 URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(urlConnection.openConnection());
                 // Returns null for undecodable data; onPostExecute ignores null.
-                return BitmapFactory.decodeStream(connection.getInputStream());
+                try (InputStream input = connection.getInputStream()) {
+                    return BitmapFactory.decodeStream(input);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

@@ -247,12 +247,12 @@ public class HotSpotListActivity extends Activity {
             hotspotListMainItemModels = databaseHandler.getAllParentDetails();
             // Runs only when an earlier language is known and differs from the current one. In
             // that case the earlier selection is found by unique id in the newly loaded list. If
-            // no id matches, selectedParentNode keeps its current value, which is 0 on a new
-            // instance.
+            // no id matches, no item is selected.
             if (!previousLanguageKey.equals("")
                     && !previousLanguageKey.equals(getResources().getString(
                     R.string.language_type_api_key))) {
 
+                selectedParentNode = hotspotListMainItemModels.size();
                 for (int i = 0; i < hotspotListMainItemModels.size(); i++) {
                     // Only the item's id is trimmed. The saved id is compared as stored.
                     if (hotspotListMainItemModels.get(i).getUniqueId().trim()

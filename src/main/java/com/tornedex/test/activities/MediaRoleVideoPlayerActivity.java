@@ -485,7 +485,7 @@ public class MediaRoleVideoPlayerActivity extends Activity implements
 				if(isFullScreen){
 					videoPosition = mediaRoleVideoView.getCurrentPosition();
 					isFullScreen = false;
-					
+					isScreenOrientationChanged = true;
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				}else{
 					mediaRoleVideoContainerLayout.setVisibility(View.GONE);
@@ -644,11 +644,12 @@ public class MediaRoleVideoPlayerActivity extends Activity implements
 		
 		// firstTimeLoadingFlag is set only by onPause and is not saved. The first resume of each
 		// instance leaves playback to initVideo, and later resumes continue from the stored
-		// position.
+		// position, paused if the user had paused.
 		if(firstTimeLoadingFlag){
 			if(!onVideoCompletionFlag){
 				mediaRoleVideoView.seekTo(videoPosition);
-				mediaRoleVideoView.start();
+				if(!videoPlayOrPauseFlag)
+					mediaRoleVideoView.start();
 			}
 		}
 		listElementClickedFlag = false;
