@@ -8,7 +8,7 @@ import com.lorrerio.helper.AppTypeController;
 
 /**
  * Alternates a view's background between two header images, each finish starting the next timer,
- * until the screen showing the view is finishing.
+ * until the screen showing the view is finishing or destroyed.
  */
 public class AnimationTimer extends CountDownTimer {
 
@@ -31,7 +31,7 @@ public class AnimationTimer extends CountDownTimer {
     @Override
     public void onFinish() {
 
-        if (view.getContext() instanceof Activity && ((Activity) view.getContext()).isFinishing()) {
+        if (view.getContext() instanceof Activity && (((Activity) view.getContext()).isFinishing() || ((Activity) view.getContext()).isDestroyed())) {
             return;
         }
         // Drawable names are a prefix plus this tag, so each language needs its own image pair.
