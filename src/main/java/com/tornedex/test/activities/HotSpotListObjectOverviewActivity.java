@@ -660,8 +660,8 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
         // True when the inner content is taller than the scroll view including its padding; scroll
         // changes are ignored otherwise.
         ScrollViewExt sv = (ScrollViewExt) findViewById(R.id.scroll_data);
-        View child = (View) findViewById(R.id.scroll_data_inner);
-        int childHeight = (child).getHeight();
+        View child = findViewById(R.id.scroll_data_inner);
+        int childHeight = child.getHeight();
         return sv.getHeight() < childHeight + sv.getPaddingTop() + sv.getPaddingBottom();
     }
 
