@@ -1440,9 +1440,9 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
 
     private class ImageGetter implements Html.ImageGetter {
         @Override
-        public Drawable getDrawable(String s) {
+        public Drawable getDrawable(String source) {
             // Only this image name in the body text is resolved. Any other one gets no drawable.
-            if (s.equals("Pillar Wreaths.png"))
+            if (source.equals("Pillar Wreaths.png"))
             {
                 Drawable drawable = getResources().getDrawable(R.drawable.pillar_sub_content);
                 // Html image spans draw a drawable at its bounds, so they are set to the intrinsic
