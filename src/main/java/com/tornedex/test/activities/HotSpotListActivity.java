@@ -279,9 +279,9 @@ public class HotSpotListActivity extends Activity {
 
             hotspotIconImageView.setVisibility(View.INVISIBLE);
             hotspotListHeaderTextView.setText(intent.getStringExtra("HeaderText"));
-            LinearLayout.LayoutParams lhs = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            lhs.setMargins(0, 0, 0, 0);
-            hotspotListHeaderTextView.setLayoutParams(lhs);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+            layoutParams.setMargins(0, 0, 0, 0);
+            hotspotListHeaderTextView.setLayoutParams(layoutParams);
             selectedParentNode = hotspotListMainItemModels.size();
             HotspotListAdapter adapter = new HotspotListAdapter(selectedParentNode, this, hotspotListMainItemModels);
             listViewHotspotList.setAdapter(adapter);
