@@ -72,11 +72,11 @@ public class HotspotListAdapter extends RecyclerView.Adapter<HotspotListAdapter.
 
     private ArrayList<HotspotListMainItemModel> hotspotListMainItemModels = new ArrayList<>();
 
-    public HotspotListAdapter(int selectedIndex, Activity activity, ArrayList<HotspotListMainItemModel> nidList) {
+    public HotspotListAdapter(int selectedIndex, Activity activity, ArrayList<HotspotListMainItemModel> hotspotListMainItemModels) {
         this.selectionIndex = selectedIndex;
         this.appTypeController = new AppTypeController();
         this.mActivity = activity;
-        this.hotspotListMainItemModels = nidList;
+        this.hotspotListMainItemModels = hotspotListMainItemModels;
     }
 
     private final HashMap<String, String> nameUrlMapping = new HashMap<>();
