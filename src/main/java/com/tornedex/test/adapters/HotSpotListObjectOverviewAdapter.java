@@ -2,6 +2,7 @@ package com.tornedex.test.adapters;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -108,7 +109,7 @@ public class HotSpotListObjectOverviewAdapter extends RecyclerView.Adapter<HotSp
             lastSelectedView = holder.subObjectText;
         } else {
             // transparent color for rest of the list elements
-            holder.linearLayout.setBackgroundColor(0);
+            holder.linearLayout.setBackgroundColor(Color.TRANSPARENT);
         }
 
         if (position >= viewArrayList.size()) {
