@@ -660,8 +660,8 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
         // True when the inner content is taller than the scroll view including its padding; scroll
         // changes are ignored otherwise.
         ScrollViewExt sv = (ScrollViewExt) findViewById(R.id.scroll_data);
-        View child = (View) findViewById(R.id.scroll_data_inner);
-        int childHeight = (child).getHeight();
+        View child = findViewById(R.id.scroll_data_inner);
+        int childHeight = child.getHeight();
         return sv.getHeight() < childHeight + sv.getPaddingTop() + sv.getPaddingBottom();
     }
 
@@ -1440,9 +1440,9 @@ public class HotSpotListObjectOverviewActivity extends Activity implements Scrol
 
     private class ImageGetter implements Html.ImageGetter {
         @Override
-        public Drawable getDrawable(String s) {
+        public Drawable getDrawable(String source) {
             // Only this image name in the body text is resolved. Any other one gets no drawable.
-            if (s.equals("Pillar Wreaths.png"))
+            if (source.equals("Pillar Wreaths.png"))
             {
                 Drawable drawable = getResources().getDrawable(R.drawable.pillar_sub_content);
                 // Html image spans draw a drawable at its bounds, so they are set to the intrinsic
