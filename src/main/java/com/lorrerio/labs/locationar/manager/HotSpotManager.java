@@ -405,17 +405,17 @@ public class HotSpotManager {
      * visited in list order and each match replaces the name, so the last match wins. The argument
      * is unboxed, so null throws NullPointerException.
      */
-    public String getProbableHotSpot(Double distanceFromUserLocationToPointOfInterest) {
+    public String getProbableHotSpot(Double tilt) {
         String monumentName = "";
         float bearing = (float) BearingController.getLastKnownHeading();
         List<HotSpot> filteredHotSpot = new ArrayList<>();
         for (HotSpot hotspot : hotspots) {
             if (hotspot.getName().equalsIgnoreCase("United Nations' Curb") ||
                     hotspot.getName().equalsIgnoreCase("Dedication Stone")) {
-                // These two names are tested only when the given distance lies strictly between 0
+                // These two names are tested only when the given tilt lies strictly between 0
                 // and 50.
-                if (distanceFromUserLocationToPointOfInterest > 0 &&
-                        distanceFromUserLocationToPointOfInterest < 50) {
+                if (tilt > 0 &&
+                        tilt < 50) {
 
                     filteredHotSpot = functionForCheckingCombination(hotspot, bearing);
                 }
