@@ -385,13 +385,13 @@ public class HotSpotManager {
     }
 
     // Perpendicular distance from the user to the line through both points, scaled by 100000.
-    private double distanceFromUserLocationToPointOfInterest(Location location0, Location location, Location userLocation){
+    private double distanceFromUserLocationToPointOfInterest(Location startLocation, Location endLocation, Location userLocation){
         double x0= userLocation.getLatitude();
-        double x1=location0.getLatitude();
-        double x2= location.getLatitude();
+        double x1=startLocation.getLatitude();
+        double x2= endLocation.getLatitude();
         double y0= userLocation.getLongitude();
-        double y1=location0.getLongitude();
-        double y2= location.getLongitude();
+        double y1=startLocation.getLongitude();
+        double y2= endLocation.getLongitude();
         double dx = x2-x1;
         double dy = y2-y1;
         // Point-to-line distance on raw latitude and longitude, treated as planar coordinates.
@@ -441,168 +441,168 @@ public class HotSpotManager {
      * Checks whether the heading falls inside the arc between a hotspot's start and end bearings.
      * The four flags (start latitude, end latitude, start longitude, end longitude) pick the
      * branch, and so decide whether the arc is read straight or as crossing 0/360. Returns a new
-     * list holding either hd alone or nothing. A start/end order that a branch does not handle
+     * list holding either hotSpot alone or nothing. A start/end order that a branch does not handle
      * adds nothing.
      */
-    public List<HotSpot> functionForCheckingCombination(HotSpot hd, float bearing) {
+    public List<HotSpot> functionForCheckingCombination(HotSpot hotSpot, float bearing) {
         List<HotSpot> filteredHotSpot = new ArrayList<>();
         // All flags clear: a plain arc between the smaller and the larger bearing, with the lower
         // bound inclusive and the upper one exclusive.
-        if (!hd.isStartLatitudeDelta() && !hd.isEndLatitudeDelta() && !hd.isStartLongitudeDelta() && !hd.isEndLongitudeDelta()) {
-            if (hd.getStartBearing() < hd.getEndBearing()) {
-                if (hd.getStartBearing() <= bearing && bearing < hd.getEndBearing()) {
-                    filteredHotSpot.add(hd);
+        if (!hotSpot.isStartLatitudeDelta() && !hotSpot.isEndLatitudeDelta() && !hotSpot.isStartLongitudeDelta() && !hotSpot.isEndLongitudeDelta()) {
+            if (hotSpot.getStartBearing() < hotSpot.getEndBearing()) {
+                if (hotSpot.getStartBearing() <= bearing && bearing < hotSpot.getEndBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             } else {
-                if (hd.getEndBearing() <= bearing && bearing < hd.getStartBearing()) {
-                    filteredHotSpot.add(hd);
+                if (hotSpot.getEndBearing() <= bearing && bearing < hotSpot.getStartBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             }
-        } else if (!hd.isStartLatitudeDelta() && !hd.isEndLatitudeDelta() && !hd.isStartLongitudeDelta() && hd.isEndLongitudeDelta()) {
+        } else if (!hotSpot.isStartLatitudeDelta() && !hotSpot.isEndLatitudeDelta() && !hotSpot.isStartLongitudeDelta() && hotSpot.isEndLongitudeDelta()) {
             // With start < end, this branch matches the outside of the pair: 0 < heading ≤ start,
             // or heading > end. Example: start 30, end 300 matches 10 and 320, but not 0 or 100.
-            if (hd.getStartBearing() < hd.getEndBearing()) {
-                if (hd.getStartBearing() >= bearing && bearing > 0) {
-                    filteredHotSpot.add(hd);
-                } else if (hd.getEndBearing() < bearing) {
-                    filteredHotSpot.add(hd);
+            if (hotSpot.getStartBearing() < hotSpot.getEndBearing()) {
+                if (hotSpot.getStartBearing() >= bearing && bearing > 0) {
+                    filteredHotSpot.add(hotSpot);
+                } else if (hotSpot.getEndBearing() < bearing) {
+                    filteredHotSpot.add(hotSpot);
                 }
             } else {
-                if (hd.getEndBearing() <= bearing && bearing < hd.getStartBearing()) {
-                    filteredHotSpot.add(hd);
+                if (hotSpot.getEndBearing() <= bearing && bearing < hotSpot.getStartBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             }
-        } else if (!hd.isStartLatitudeDelta() && !hd.isEndLatitudeDelta() && hd.isStartLongitudeDelta() && !hd.isEndLongitudeDelta()) {
-            if (hd.getStartBearing() > hd.getEndBearing()) {
+        } else if (!hotSpot.isStartLatitudeDelta() && !hotSpot.isEndLatitudeDelta() && hotSpot.isStartLongitudeDelta() && !hotSpot.isEndLongitudeDelta()) {
+            if (hotSpot.getStartBearing() > hotSpot.getEndBearing()) {
                 // The arc crosses 0: it matches [start, 360) or [0, end]. Example: start 350, end
                 // 10 matches 355 and 5, but not 20.
-                if (hd.getStartBearing() <= bearing && bearing < 360) {
-                    filteredHotSpot.add(hd);
-                } else if (0 <= bearing && bearing <= hd.getEndBearing()) {
-                    filteredHotSpot.add(hd);
+                if (hotSpot.getStartBearing() <= bearing && bearing < 360) {
+                    filteredHotSpot.add(hotSpot);
+                } else if (0 <= bearing && bearing <= hotSpot.getEndBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             } else {
                 // Start is not above end here, so the arc runs from end up through 360 to start:
                 // [end, 360) or [0, start].
-                if (hd.getEndBearing() <= bearing && bearing < 360) {
-                    filteredHotSpot.add(hd);
-                } else if (0 <= bearing && bearing <= hd.getStartBearing()) {
-                    filteredHotSpot.add(hd);
+                if (hotSpot.getEndBearing() <= bearing && bearing < 360) {
+                    filteredHotSpot.add(hotSpot);
+                } else if (0 <= bearing && bearing <= hotSpot.getStartBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             }
-        } else if (!hd.isStartLatitudeDelta() && !hd.isEndLatitudeDelta() && hd.isStartLongitudeDelta() && hd.isEndLongitudeDelta()) {
-            if (hd.getStartBearing() < hd.getEndBearing()) {
-                if (hd.getStartBearing() <= bearing && bearing < hd.getEndBearing()) {
-                    filteredHotSpot.add(hd);
+        } else if (!hotSpot.isStartLatitudeDelta() && !hotSpot.isEndLatitudeDelta() && hotSpot.isStartLongitudeDelta() && hotSpot.isEndLongitudeDelta()) {
+            if (hotSpot.getStartBearing() < hotSpot.getEndBearing()) {
+                if (hotSpot.getStartBearing() <= bearing && bearing < hotSpot.getEndBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             } else {
-                if (hd.getEndBearing() <= bearing && bearing < hd.getStartBearing()) {
-                    filteredHotSpot.add(hd);
+                if (hotSpot.getEndBearing() <= bearing && bearing < hotSpot.getStartBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             }
-        } else if (!hd.isStartLatitudeDelta() && hd.isEndLatitudeDelta() && !hd.isStartLongitudeDelta() && !hd.isEndLongitudeDelta()) {
-            if (hd.getStartBearing() < hd.getEndBearing()) {
-                if (hd.getStartBearing() <= bearing && bearing < hd.getEndBearing()) {
-                    filteredHotSpot.add(hd);
+        } else if (!hotSpot.isStartLatitudeDelta() && hotSpot.isEndLatitudeDelta() && !hotSpot.isStartLongitudeDelta() && !hotSpot.isEndLongitudeDelta()) {
+            if (hotSpot.getStartBearing() < hotSpot.getEndBearing()) {
+                if (hotSpot.getStartBearing() <= bearing && bearing < hotSpot.getEndBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             } else {
-                if (hd.getEndBearing() <= bearing && bearing < hd.getStartBearing()) {
-                    filteredHotSpot.add(hd);
+                if (hotSpot.getEndBearing() <= bearing && bearing < hotSpot.getStartBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             }
-        } else if (!hd.isStartLatitudeDelta() && hd.isEndLatitudeDelta() && !hd.isStartLongitudeDelta() && hd.isEndLongitudeDelta()) {
-            if (hd.getStartBearing() < hd.getEndBearing()) {
-                if (hd.getStartBearing() <= bearing && bearing < hd.getEndBearing()) {
-                    filteredHotSpot.add(hd);
+        } else if (!hotSpot.isStartLatitudeDelta() && hotSpot.isEndLatitudeDelta() && !hotSpot.isStartLongitudeDelta() && hotSpot.isEndLongitudeDelta()) {
+            if (hotSpot.getStartBearing() < hotSpot.getEndBearing()) {
+                if (hotSpot.getStartBearing() <= bearing && bearing < hotSpot.getEndBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             } else {
-                if (hd.getEndBearing() <= bearing && bearing < 360) {
-                    filteredHotSpot.add(hd);
-                } else if (0 <= bearing && bearing <= hd.getStartBearing()) {
-                    filteredHotSpot.add(hd);
+                if (hotSpot.getEndBearing() <= bearing && bearing < 360) {
+                    filteredHotSpot.add(hotSpot);
+                } else if (0 <= bearing && bearing <= hotSpot.getStartBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             }
-        } else if (!hd.isStartLatitudeDelta() && hd.isEndLatitudeDelta() && hd.isStartLongitudeDelta() && !hd.isEndLongitudeDelta()) {
-            if (hd.getStartBearing() > hd.getEndBearing()) {
+        } else if (!hotSpot.isStartLatitudeDelta() && hotSpot.isEndLatitudeDelta() && hotSpot.isStartLongitudeDelta() && !hotSpot.isEndLongitudeDelta()) {
+            if (hotSpot.getStartBearing() > hotSpot.getEndBearing()) {
                 // Only these two names can match in this flag combination. Any other hotspot here
                 // is never selected.
-                if (hd.getName().equalsIgnoreCase("United Nations' Curb") || hd.getName().equalsIgnoreCase("Pool")) {
-                    if (hd.getStartBearing() <= bearing && bearing < 360) {
-                        filteredHotSpot.add(hd);
-                    } else if (0 <= bearing && bearing <= hd.getEndBearing()) {
-                        filteredHotSpot.add(hd);
+                if (hotSpot.getName().equalsIgnoreCase("United Nations' Curb") || hotSpot.getName().equalsIgnoreCase("Pool")) {
+                    if (hotSpot.getStartBearing() <= bearing && bearing < 360) {
+                        filteredHotSpot.add(hotSpot);
+                    } else if (0 <= bearing && bearing <= hotSpot.getEndBearing()) {
+                        filteredHotSpot.add(hotSpot);
                     }
                 }
             }
-        } else if (!hd.isStartLatitudeDelta() && hd.isEndLatitudeDelta() && hd.isStartLongitudeDelta() && hd.isEndLongitudeDelta()) {
-            if (hd.getStartBearing() > hd.getEndBearing()) {
-                if (hd.getStartBearing() >= bearing && bearing > hd.getEndBearing()) {
-                    filteredHotSpot.add(hd);
+        } else if (!hotSpot.isStartLatitudeDelta() && hotSpot.isEndLatitudeDelta() && hotSpot.isStartLongitudeDelta() && hotSpot.isEndLongitudeDelta()) {
+            if (hotSpot.getStartBearing() > hotSpot.getEndBearing()) {
+                if (hotSpot.getStartBearing() >= bearing && bearing > hotSpot.getEndBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             }
-        } else if (hd.isStartLatitudeDelta() && !hd.isEndLatitudeDelta() && !hd.isStartLongitudeDelta() && !hd.isEndLongitudeDelta()) {
-            if (hd.getStartBearing() > hd.getEndBearing()) {
-                if (hd.getStartBearing() >= bearing && bearing > hd.getEndBearing()) {
-                    filteredHotSpot.add(hd);
+        } else if (hotSpot.isStartLatitudeDelta() && !hotSpot.isEndLatitudeDelta() && !hotSpot.isStartLongitudeDelta() && !hotSpot.isEndLongitudeDelta()) {
+            if (hotSpot.getStartBearing() > hotSpot.getEndBearing()) {
+                if (hotSpot.getStartBearing() >= bearing && bearing > hotSpot.getEndBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             }
-        } else if (hd.isStartLatitudeDelta() && !hd.isEndLatitudeDelta() && !hd.isStartLongitudeDelta() && hd.isEndLongitudeDelta()) {
+        } else if (hotSpot.isStartLatitudeDelta() && !hotSpot.isEndLatitudeDelta() && !hotSpot.isStartLongitudeDelta() && hotSpot.isEndLongitudeDelta()) {
             // Only "Statues" can match in this flag combination, with both bounds inclusive.
-            if (hd.getName().equalsIgnoreCase("Statues")) {
-                if (hd.getStartBearing() < hd.getEndBearing()) {
-                    if (hd.getStartBearing() <= bearing && bearing <= hd.getEndBearing()) {
-                        filteredHotSpot.add(hd);
+            if (hotSpot.getName().equalsIgnoreCase("Statues")) {
+                if (hotSpot.getStartBearing() < hotSpot.getEndBearing()) {
+                    if (hotSpot.getStartBearing() <= bearing && bearing <= hotSpot.getEndBearing()) {
+                        filteredHotSpot.add(hotSpot);
                     }
                 }
             }
-        } else if (hd.isStartLatitudeDelta() && !hd.isEndLatitudeDelta() && hd.isStartLongitudeDelta() && !hd.isEndLongitudeDelta()) {
-            if (hd.getStartBearing() > hd.getEndBearing()) {
-                if (hd.getStartBearing() <= bearing && bearing < 360) {
-                    filteredHotSpot.add(hd);
-                } else if (0 <= bearing && bearing <= hd.getEndBearing()) {
-                    filteredHotSpot.add(hd);
+        } else if (hotSpot.isStartLatitudeDelta() && !hotSpot.isEndLatitudeDelta() && hotSpot.isStartLongitudeDelta() && !hotSpot.isEndLongitudeDelta()) {
+            if (hotSpot.getStartBearing() > hotSpot.getEndBearing()) {
+                if (hotSpot.getStartBearing() <= bearing && bearing < 360) {
+                    filteredHotSpot.add(hotSpot);
+                } else if (0 <= bearing && bearing <= hotSpot.getEndBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             }
-        } else if (hd.isStartLatitudeDelta() && !hd.isEndLatitudeDelta() && hd.isStartLongitudeDelta() && hd.isEndLongitudeDelta()) {
-            if (hd.getStartBearing() < hd.getEndBearing()) {
-                if (hd.getStartBearing() <= bearing && bearing <= hd.getEndBearing()) {
-                    filteredHotSpot.add(hd);
+        } else if (hotSpot.isStartLatitudeDelta() && !hotSpot.isEndLatitudeDelta() && hotSpot.isStartLongitudeDelta() && hotSpot.isEndLongitudeDelta()) {
+            if (hotSpot.getStartBearing() < hotSpot.getEndBearing()) {
+                if (hotSpot.getStartBearing() <= bearing && bearing <= hotSpot.getEndBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             }
-        } else if (hd.isStartLatitudeDelta() && hd.isEndLatitudeDelta() && !hd.isStartLongitudeDelta() && !hd.isEndLongitudeDelta()) {
-            if (hd.getStartBearing() < hd.getEndBearing()) {
-                if (hd.getStartBearing() <= bearing && bearing < hd.getEndBearing()) {
-                    filteredHotSpot.add(hd);
+        } else if (hotSpot.isStartLatitudeDelta() && hotSpot.isEndLatitudeDelta() && !hotSpot.isStartLongitudeDelta() && !hotSpot.isEndLongitudeDelta()) {
+            if (hotSpot.getStartBearing() < hotSpot.getEndBearing()) {
+                if (hotSpot.getStartBearing() <= bearing && bearing < hotSpot.getEndBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             } else {
-                if (hd.getEndBearing() <= bearing && bearing < hd.getStartBearing()) {
-                    filteredHotSpot.add(hd);
+                if (hotSpot.getEndBearing() <= bearing && bearing < hotSpot.getStartBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             }
-        } else if (hd.isStartLatitudeDelta() && hd.isEndLatitudeDelta() && !hd.isStartLongitudeDelta() && hd.isEndLongitudeDelta()) {
-            if (hd.getStartBearing() < hd.getEndBearing()) {
-                if (hd.getStartBearing() <= bearing && bearing < hd.getEndBearing()) {
-                    filteredHotSpot.add(hd);
+        } else if (hotSpot.isStartLatitudeDelta() && hotSpot.isEndLatitudeDelta() && !hotSpot.isStartLongitudeDelta() && hotSpot.isEndLongitudeDelta()) {
+            if (hotSpot.getStartBearing() < hotSpot.getEndBearing()) {
+                if (hotSpot.getStartBearing() <= bearing && bearing < hotSpot.getEndBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             }
-        } else if (hd.isStartLatitudeDelta() && hd.isEndLatitudeDelta() && hd.isStartLongitudeDelta() && !hd.isEndLongitudeDelta()) {
-            if (hd.getStartBearing() < hd.getEndBearing()) {
-                if (hd.getStartBearing() <= bearing && bearing < hd.getEndBearing()) {
-                    filteredHotSpot.add(hd);
+        } else if (hotSpot.isStartLatitudeDelta() && hotSpot.isEndLatitudeDelta() && hotSpot.isStartLongitudeDelta() && !hotSpot.isEndLongitudeDelta()) {
+            if (hotSpot.getStartBearing() < hotSpot.getEndBearing()) {
+                if (hotSpot.getStartBearing() <= bearing && bearing < hotSpot.getEndBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             } else {
-                if (hd.getEndBearing() <= bearing && bearing < hd.getStartBearing()) {
-                    filteredHotSpot.add(hd);
+                if (hotSpot.getEndBearing() <= bearing && bearing < hotSpot.getStartBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             }
-        } else if (hd.isStartLatitudeDelta() && hd.isEndLatitudeDelta() && hd.isStartLongitudeDelta() && hd.isEndLongitudeDelta()) {
-            if (hd.getStartBearing() < hd.getEndBearing()) {
-                if (hd.getStartBearing() <= bearing && bearing <= hd.getEndBearing()) {
-                    filteredHotSpot.add(hd);
+        } else if (hotSpot.isStartLatitudeDelta() && hotSpot.isEndLatitudeDelta() && hotSpot.isStartLongitudeDelta() && hotSpot.isEndLongitudeDelta()) {
+            if (hotSpot.getStartBearing() < hotSpot.getEndBearing()) {
+                if (hotSpot.getStartBearing() <= bearing && bearing <= hotSpot.getEndBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             } else {
-                if (hd.getEndBearing() <= bearing && bearing <= hd.getStartBearing()) {
-                    filteredHotSpot.add(hd);
+                if (hotSpot.getEndBearing() <= bearing && bearing <= hotSpot.getStartBearing()) {
+                    filteredHotSpot.add(hotSpot);
                 }
             }
         }
