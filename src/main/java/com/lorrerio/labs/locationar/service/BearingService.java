@@ -113,7 +113,7 @@ public class BearingService extends Service implements SensorEventListener {
             // reported until both have filled in.
             SensorManager.getOrientation(rMat, orientation);
             // orientation[0] is in radians from -π to π, so this is -180..180 degrees.
-            mAzimuth = Math.toDegrees((double) orientation[0]); // azimuth
+            mAzimuth = Math.toDegrees(orientation[0]); // azimuth
             mAzimuth = getUpdatedHeading(mAzimuth);
             bearingController.updateLastKnownBearing(mAzimuth);
             // rMat[8] is the cosine of the angle between the device z axis and world up: 0 face
