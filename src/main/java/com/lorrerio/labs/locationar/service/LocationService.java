@@ -35,7 +35,7 @@ public class LocationService extends Service
     private LocationController mLocationController = LocationController.getInstance();
 
     @Override
-    public IBinder onBind(Intent arg0)
+    public IBinder onBind(Intent intent)
     {
         return null;
     }
