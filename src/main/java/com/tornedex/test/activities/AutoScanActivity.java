@@ -178,8 +178,7 @@ public class AutoScanActivity extends CraftARActivity implements CraftARSearchRe
         Sensor gravity = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor magneticSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-        boolean isSensorsAvailable = gravity != null && accelerometer != null && magneticSensor != null;
-        return isSensorsAvailable;
+        return gravity != null && accelerometer != null && magneticSensor != null;
     }
 
     private GifImageView gifImageView;
