@@ -822,14 +822,14 @@ public class AutoScanActivity extends CraftARActivity implements CraftARSearchRe
      * Returns the underscored name, or the input unchanged when there is no mapping or the mapped
      * value is empty.
      */
-    private String makeMonumentNameHumanReadable(String mName)
+    private String makeMonumentNameHumanReadable(String monumentName)
     {
-        String name = humanReadableNameMap.get(mName);
+        String name = humanReadableNameMap.get(monumentName);
         if (name != null && name.length() > 0) {
             return name;
         }
         else {
-            return mName;
+            return monumentName;
         }
     }
 }
