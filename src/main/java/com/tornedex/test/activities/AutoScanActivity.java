@@ -178,8 +178,7 @@ public class AutoScanActivity extends CraftARActivity implements CraftARSearchRe
         Sensor gravity = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
         Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor magneticSensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
-        boolean isSensorsAvailable = gravity != null && accelerometer != null && magneticSensor != null;
-        return isSensorsAvailable;
+        return gravity != null && accelerometer != null && magneticSensor != null;
     }
 
     private GifImageView gifImageView;
@@ -823,14 +822,14 @@ public class AutoScanActivity extends CraftARActivity implements CraftARSearchRe
      * Returns the underscored name, or the input unchanged when there is no mapping or the mapped
      * value is empty.
      */
-    private String makeMonumentNameHumanReadable(String mName)
+    private String makeMonumentNameHumanReadable(String monumentName)
     {
-        String name = humanReadableNameMap.get(mName);
+        String name = humanReadableNameMap.get(monumentName);
         if (name != null && name.length() > 0) {
             return name;
         }
         else {
-            return mName;
+            return monumentName;
         }
     }
 }
