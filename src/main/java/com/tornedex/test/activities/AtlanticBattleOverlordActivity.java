@@ -117,9 +117,9 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
 
     @SuppressLint({"CutPasteId", "NewApi"})
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         AppStartTrace.setLauncherActivityOnCreateTime("com.tornedex.test.activities.AtlanticBattleOverlordActivity");
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // Must run before setContentView; the value 1 is Window.FEATURE_NO_TITLE.
         requestWindowFeature(1);
         loadLayout();
@@ -127,7 +127,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
         // Saved state must be read before populateUIElements, which compares previousLanguageKey.
         // The video set-up calls must follow populateUIElements, because they depend on
         // videoPlayFlag and videoKey set there.
-        getSavedStateValues(paramBundle);
+        getSavedStateValues(savedInstanceState);
         // Sets appType, which saveFileToDevice puts into the cached image file name.
         setUIPropertiesAsPerAppType();
         selectingNodeChildIdBasedOnRedirection(getIntent());
@@ -609,17 +609,17 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
     }
 
     //Method get all instance state values
-    private void getSavedStateValues(Bundle paramBundle) {
-        if (paramBundle != null) {
+    private void getSavedStateValues(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
             // getBoolean returns false for a missing key, so any restored instance has a non-null
             // isFullScreen. FullScreenFlag is written only when isFullScreen was non-null.
-            isFullScreen = paramBundle.getBoolean("FullScreenFlag");
-            videoPosition = paramBundle.getInt("VideoPosition");
-            onVideoCompletionFlag = paramBundle.getBoolean("VideoCompletionFlag");
-            videoPlayOrPauseFlag = paramBundle.getBoolean("PlayOrPause");
-            videoPlayButtonClickedFlag = paramBundle.getBoolean("VideoPlayButtonClickedFlag");
-            textPanelExpansionCollapsionFlag = paramBundle.getBoolean("TextPanelExpansionCollapsionFlag");
-            previousLanguageKey = paramBundle.getString("PreviousLanguageKey");
+            isFullScreen = savedInstanceState.getBoolean("FullScreenFlag");
+            videoPosition = savedInstanceState.getInt("VideoPosition");
+            onVideoCompletionFlag = savedInstanceState.getBoolean("VideoCompletionFlag");
+            videoPlayOrPauseFlag = savedInstanceState.getBoolean("PlayOrPause");
+            videoPlayButtonClickedFlag = savedInstanceState.getBoolean("VideoPlayButtonClickedFlag");
+            textPanelExpansionCollapsionFlag = savedInstanceState.getBoolean("TextPanelExpansionCollapsionFlag");
+            previousLanguageKey = savedInstanceState.getString("PreviousLanguageKey");
         }
     }
 
@@ -751,23 +751,23 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle paramBundle) {
+    protected void onSaveInstanceState(Bundle outState) {
         // The framework's own state is saved only in this branch; the else branch keeps just the
         // three values read back in every case.
-        if (paramBundle != null && isFullScreen != null) {
-            super.onSaveInstanceState(paramBundle);
-            paramBundle.putBoolean("FullScreenFlag", isFullScreen);
-            paramBundle.putInt("VideoPosition", videoPosition);
-            paramBundle.putBoolean("VideoCompletionFlag", onVideoCompletionFlag);
-            paramBundle.putBoolean("PlayOrPause", videoPlayOrPauseFlag);
-            paramBundle.putBoolean("VideoPlayButtonClickedFlag", videoPlayButtonClickedFlag);
-            paramBundle.putString("PreviousLanguageKey", previousLanguageKey);
-            paramBundle.putBoolean("TextPanelExpansionCollapsionFlag", textPanelExpansionCollapsionFlag);
+        if (outState != null && isFullScreen != null) {
+            super.onSaveInstanceState(outState);
+            outState.putBoolean("FullScreenFlag", isFullScreen);
+            outState.putInt("VideoPosition", videoPosition);
+            outState.putBoolean("VideoCompletionFlag", onVideoCompletionFlag);
+            outState.putBoolean("PlayOrPause", videoPlayOrPauseFlag);
+            outState.putBoolean("VideoPlayButtonClickedFlag", videoPlayButtonClickedFlag);
+            outState.putString("PreviousLanguageKey", previousLanguageKey);
+            outState.putBoolean("TextPanelExpansionCollapsionFlag", textPanelExpansionCollapsionFlag);
         } else {
-            if (paramBundle != null) {
-                paramBundle.putBoolean("VideoPlayButtonClickedFlag", videoPlayButtonClickedFlag);
-                paramBundle.putString("PreviousLanguageKey", previousLanguageKey);
-                paramBundle.putBoolean("TextPanelExpansionCollapsionFlag", textPanelExpansionCollapsionFlag);
+            if (outState != null) {
+                outState.putBoolean("VideoPlayButtonClickedFlag", videoPlayButtonClickedFlag);
+                outState.putString("PreviousLanguageKey", previousLanguageKey);
+                outState.putBoolean("TextPanelExpansionCollapsionFlag", textPanelExpansionCollapsionFlag);
             }
         }
     }
