@@ -81,7 +81,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
     private int videoPosition;
     private NetworkChangeReceiver receiver;
     private TextView textClickToPlayVideo;
-    private ImageView fullScreenImageView, fabeImage;
+    private ImageView fullScreenImageView, fadeImage;
     private BitmapDrawable previewBitmapDrawable = null;
     /**
      * Null means no video has been started or restored in this instance. Otherwise it holds the
@@ -228,7 +228,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
         textClickToPlayVideo = findViewById(R.id.textClickToPlayVideo);
 
         //SubItem header container and faded image
-        fabeImage = findViewById(R.id.fade);
+        fadeImage = findViewById(R.id.fade);
         hotspotListSubItemHeaderContainer = findViewById(R.id.hotspot_list_subitem_header_container);
         hotspotListSubitemHeaderContainer1 = findViewById(R.id.hotspot_list_subitem_header_container_1);
 
@@ -473,9 +473,9 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                     footerLinearLayout.setVisibility(View.GONE);
                     hotspotListSubItemHeaderContainer.setVisibility(View.GONE);
                     hotspotListSubitemHeaderContainer1.setVisibility(View.GONE);
-                    LinearLayout.LayoutParams contriesListLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1
+                    LinearLayout.LayoutParams fullScreenVideoLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1
                     );
-                    layoutVideo.setLayoutParams(contriesListLayoutParam);
+                    layoutVideo.setLayoutParams(fullScreenVideoLayoutParam);
                     fullScreenImageView.setImageResource(R.drawable.exit_fullscreen);
                     fullScreenImageView.setContentDescription(getResources().getString(R.string.video_zoom_out_button_description));
                     layoutVideoImage.setVisibility(View.GONE);
@@ -594,7 +594,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
             backLinkTextView.setTypeface(typeface);
             homeIconImageView.setImageResource(R.drawable.hone_icon_korean_war);
             subElementDetailsContainer.setBackgroundColor(getResources().getColor(R.color.kilroy_orange));
-            fabeImage.setImageResource(R.drawable.scrolltext_trans_overlay_orange);
+            fadeImage.setImageResource(R.drawable.scrolltext_trans_overlay_orange);
             kilroyDetailsButton.setVisibility(View.GONE);
             RelativeLayout.LayoutParams videoFullscreenImageParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             videoFullscreenImageParam.setMargins((int) getResources().getDimension(R.dimen.videoFullscreenMarginTop), (int) getResources().getDimension(R.dimen.videoFullscreenMarginTop), 0, 0);
@@ -864,19 +864,19 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
             //Scrolling to bottom
             scrollUp.setImageResource(R.drawable.scroll_arrow_up_white);
             scrollDown.setImageResource(R.drawable.scroll_arrow_down_gray);
-            fabeImage.setVisibility(View.GONE);
+            fadeImage.setVisibility(View.GONE);
         } else {
             if (scrollView.getScrollY() == 0) {
                 //Scrolling to top
                 scrollDown.setImageResource(R.drawable.scroll_arrow_down_white);
                 scrollUp.setImageResource(R.drawable.scroll_arrow_up_gray);
-                fabeImage.setVisibility(View.VISIBLE);
+                fadeImage.setVisibility(View.VISIBLE);
             } else {
                 //Scrolling in between
                 scrollUp.setImageResource(R.drawable.scroll_arrow_up_white);
                 scrollDown.setImageResource(R.drawable.scroll_arrow_down_white);
 
-                fabeImage.setVisibility(View.VISIBLE);
+                fadeImage.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -965,8 +965,8 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
         @Override
         protected Bitmap doInBackground(Void... params) {
             try {
-                URL urlConnection = new URL(url);
-                URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(urlConnection.openConnection());
+                URL imageUrl = new URL(url);
+                URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(imageUrl.openConnection());
                 // Returns null for undecodable data; onPostExecute ignores null.
                 try (InputStream input = connection.getInputStream()) {
                     return BitmapFactory.decodeStream(input);
@@ -1013,7 +1013,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
             } else {
                 scrollUp.setImageResource(R.drawable.scroll_arrow_up_gray);
                 scrollDown.setImageResource(R.drawable.scroll_arrow_down_gray);
-                fabeImage.setVisibility(View.GONE);
+                fadeImage.setVisibility(View.GONE);
             }
         }
     }
@@ -1114,7 +1114,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                 if (scroll_data.getHeight() == textAtlantic.getHeight()) {
                     scrollDown.setImageResource(R.drawable.scroll_arrow_down_gray);
                     scrollUp.setImageResource(R.drawable.scroll_arrow_up_gray);
-                    fabeImage.setVisibility(View.GONE);
+                    fadeImage.setVisibility(View.GONE);
                 }
             } else {
                 // Used by initVideo to re-pause a video that was paused before recreation.
