@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -24,6 +25,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -120,8 +122,8 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
     protected void onCreate(Bundle savedInstanceState) {
         AppStartTrace.setLauncherActivityOnCreateTime("com.tornedex.test.activities.AtlanticBattleOverlordActivity");
         super.onCreate(savedInstanceState);
-        // Must run before setContentView; the value 1 is Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        // Must run before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadLayout();
         init();
         // Saved state must be read before populateUIElements, which compares previousLanguageKey.
@@ -364,13 +366,12 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                         if (!isFullScreen) {
                             isScreenOrientationChanged = true;
                             Utils.getInstance().increaseVolume(AtlanticBattleOverlordActivity.this);
-                            // 0 is landscape and 1 is portrait. The actual layout switch happens
-                            // after the activity is recreated, in
-                            // setUpNodeVideoOnConfigurationChange.
-                            setRequestedOrientation(0);
+                            // The actual layout switch happens after the activity is recreated,
+                            // in setUpNodeVideoOnConfigurationChange.
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         } else {
                             isScreenOrientationChanged = true;
-                            setRequestedOrientation(1);
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         }
                     }
                 } else {
@@ -430,7 +431,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
     private void videoCompletionInLandscapeMode() {
         // Keeps the position for the recreated portrait instance.
         videoPosition = video_player_view.getCurrentPosition();
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     //Actions to be performed on video completion in portrait mode
@@ -561,7 +562,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
             Utils.getInstance().increaseVolume(AtlanticBattleOverlordActivity.this);
             // Playback itself starts in the landscape instance, through
             // setUpNodeVideoOnConfigurationChange and initVideo.
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             if (!new ConnectionDetector(AtlanticBattleOverlordActivity.this).isConnectingToInternet()) {
                 Utils.getInstance().showNoInternetConnection(AtlanticBattleOverlordActivity.this);
@@ -892,7 +893,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
         if (isFullScreen != null && isFullScreen) {
             videoPosition = video_player_view.getCurrentPosition();
             isScreenOrientationChanged = true;
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             finish();
         }
