@@ -524,8 +524,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                 video_player_view.pause();
             }
             textClickToPlayVideo.setVisibility(View.INVISIBLE);
-            ScrollButtonTimer scrollButtonTimer = new ScrollButtonTimer();
-            scrollButtonTimer.start();
+            new ScrollButtonTimer().start();
         }
     }
 
@@ -536,12 +535,10 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
         if (isFullScreen == null || !isFullScreen) {
             if (!appTypeController.isAppTypeFlag()) {
                 //A timer for running header container animation after 2 seconds
-                AnimationTimer timer = new AnimationTimer(2000, 2000, hotspotListSubitemHeaderContainer1, false);
-                timer.start();
+                new AnimationTimer(2000, 2000, hotspotListSubitemHeaderContainer1, false).start();
 
             } else {
-                AnimationTimer timer = new AnimationTimer(2000, 2000, hotspotListSubItemHeaderContainer, false);
-                timer.start();
+                new AnimationTimer(2000, 2000, hotspotListSubItemHeaderContainer, false).start();
             }
         }
     }
@@ -638,8 +635,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
             textAtlantic.setText(Html.fromHtml(hotspotListSubItemModel.getItemBodyText(), new URLImageParser(textAtlantic, this), null));
 
             // Checks the text size 250 ms after the text is set, once layout has happened.
-            TextPanelDefaultViewModeTimer textPanelDefaultViewModeTimer = new TextPanelDefaultViewModeTimer(250, 250, true);
-            textPanelDefaultViewModeTimer.start();
+            new TextPanelDefaultViewModeTimer(250, 250, true).start();
 
             // An empty string or "[]" means the node has no landing image.
             if (!hotspotListSubItemModel.getItemLandingImageUrl().equals("") && !hotspotListSubItemModel.getItemLandingImageUrl().equals("[]")) {
@@ -737,8 +733,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
             setUpCollapseAnimation();
         }
         // Starts at frame 0 to expand or at frame 13 to collapse.
-        ContainerScallingTimer containerScallingTimer = new ContainerScallingTimer(animationStartPosition, textPanelExpansionCollapsionFlag);
-        containerScallingTimer.start();
+        new ContainerScallingTimer(animationStartPosition, textPanelExpansionCollapsionFlag).start();
 
     }
 
@@ -936,8 +931,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                     // pauses it 50 ms later at the saved position.
                     if (videoPlayOrPauseFlag) {
                         video_player_view.start();
-                        TextPanelDefaultViewModeTimer textPanelDefaultViewModeTimer = new TextPanelDefaultViewModeTimer(50, 50, false);
-                        textPanelDefaultViewModeTimer.start();
+                        new TextPanelDefaultViewModeTimer(50, 50, false).start();
                     } else {
                         video_player_view.start();
                     }
@@ -1045,8 +1039,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                 if (framePosition < containerWeight.length - 1) {
                     LinearLayout.LayoutParams compressedMediaLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, containerWeight[framePosition++]);
                     expansionView.setLayoutParams(compressedMediaLayoutParam);
-                    ContainerScallingTimer containerScallingTimer = new ContainerScallingTimer(framePosition, expansionOrCollapsion);
-                    containerScallingTimer.start();
+                    new ContainerScallingTimer(framePosition, expansionOrCollapsion).start();
                 } else {
                     // Final expanded state: the text takes the full weight, the media is hidden,
                     // and the video is paused at its position.
@@ -1060,8 +1053,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                         video_player_view.pause();
                     }
                     textClickToPlayVideo.setVisibility(View.INVISIBLE);
-                    ScrollButtonTimer scrollButtonTimer = new ScrollButtonTimer();
-                    scrollButtonTimer.start();
+                    new ScrollButtonTimer().start();
                 }
             } else {
                 // Counts down to index 0 inclusive, so collapse ends at weight 3.2.
@@ -1074,8 +1066,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                         LinearLayout.LayoutParams stateTextContentDetailReverseLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, reverseContainerWeight[reverseFramePosition++]);
                         subElementDetailsContainer.setLayoutParams(stateTextContentDetailReverseLayoutParam);
                     }
-                    ContainerScallingTimer containerScallingTimer = new ContainerScallingTimer(framePosition, expansionOrCollapsion);
-                    containerScallingTimer.start();
+                    new ContainerScallingTimer(framePosition, expansionOrCollapsion).start();
                 } else {
                     animationStartPosition = 0;
                     reverseFramePosition = 0;
@@ -1087,8 +1078,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                             textClickToPlayVideo.setVisibility(View.VISIBLE);
                         }
                     }
-                    ScrollButtonTimer scrollButtonTimer = new ScrollButtonTimer();
-                    scrollButtonTimer.start();
+                    new ScrollButtonTimer().start();
                 }
             }
         }
