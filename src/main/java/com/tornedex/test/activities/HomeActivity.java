@@ -128,8 +128,8 @@ public class HomeActivity extends Activity {
      */
     private void reduceTextSizeBasedOnLanguageType() {
 
-        String str = getResources().getString(R.string.language_type_api_key);
-        if (str.equals("fr") || str.equals("de") || str.equals("ja")) {
+        String languageKey = getResources().getString(R.string.language_type_api_key);
+        if (languageKey.equals("fr") || languageKey.equals("de") || languageKey.equals("ja")) {
 
             float density = getResources().getDisplayMetrics().density;
 
@@ -290,16 +290,16 @@ public class HomeActivity extends Activity {
     private void onCreateCode() {
 
         Button buttonKiiroy, buttonKiiroyKorean;
-        LinearLayout linearLayout;
+        LinearLayout headerTour;
         if (appTypeController.isAppTypeFlag()) {
 
             setContentView(R.layout.activity_home_korean_war);
 
-            linearLayout = (LinearLayout) findViewById(R.id.header_tour);
+            headerTour = (LinearLayout) findViewById(R.id.header_tour);
 
             int savedResourceId = getResourceId("kwm_header1" + getResources().getString(R.string.language_type_table_key), "drawable", getPackageName());
-            linearLayout.setBackgroundResource(savedResourceId);
-            linearLayout.setContentDescription(getResources().getString(R.string.korean_header_text));
+            headerTour.setBackgroundResource(savedResourceId);
+            headerTour.setContentDescription(getResources().getString(R.string.korean_header_text));
             // Must follow setContentView, because it looks up views in the layout just set.
             setFontStyle();
 
@@ -328,7 +328,7 @@ public class HomeActivity extends Activity {
             buttonKiiroy = (Button) findViewById(R.id.kilroy_details_button);
             headerText1 = (TextView) findViewById(R.id.CameraButtonText1);
             headerText2 = (TextView) findViewById(R.id.CameraButtonText2);
-            linearLayout = (LinearLayout) findViewById(R.id.header_tour);
+            headerTour = (LinearLayout) findViewById(R.id.header_tour);
 
             // headerTour1 is assigned only in this branch. For the other app type it stays null,
             // which is why the animation below switches on the same flag.
@@ -372,7 +372,7 @@ public class HomeActivity extends Activity {
             AnimationTimer timer = new AnimationTimer(2000, 2000, headerTour1, false);
             timer.start();
         } else {
-            AnimationTimer timer = new AnimationTimer(2000, 2000, linearLayout, false);
+            AnimationTimer timer = new AnimationTimer(2000, 2000, headerTour, false);
             timer.start();
         }
 
