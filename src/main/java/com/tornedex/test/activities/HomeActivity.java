@@ -369,11 +369,9 @@ public class HomeActivity extends Activity {
         }
         // Animates the same header view whose background was set in the branch above.
         if (!appTypeController.isAppTypeFlag()) {
-            AnimationTimer timer = new AnimationTimer(2000, 2000, headerTour1, false);
-            timer.start();
+            new AnimationTimer(2000, 2000, headerTour1, false).start();
         } else {
-            AnimationTimer timer = new AnimationTimer(2000, 2000, headerTour, false);
-            timer.start();
+            new AnimationTimer(2000, 2000, headerTour, false).start();
         }
 
     }
