@@ -128,10 +128,10 @@ public class IntroActivity extends Activity {
     /**
      * Returns -1 only if the lookup throws. A name with no match gives 0 from getIdentifier.
      */
-    private int getResourceId(String resourceName, String resourceType, String resourceFileName) {
+    private int getResourceId(String resourceName, String resourceType, String packageName) {
         int resourceId = -1;
         try {
-            resourceId = getResources().getIdentifier(resourceName, resourceType, resourceFileName);
+            resourceId = getResources().getIdentifier(resourceName, resourceType, packageName);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
