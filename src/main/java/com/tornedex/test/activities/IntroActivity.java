@@ -151,8 +151,7 @@ public class IntroActivity extends Activity {
 
     private String getHotspotVersionNumber() {
         SessionManager sessionManager = new SessionManager(getApplicationContext());
-        String versionNumber = sessionManager.getData("VERSION_NUMBER_HOTSPOT" + getResources().getString(R.string.language_type_api_key));
-        return versionNumber;
+        return sessionManager.getData("VERSION_NUMBER_HOTSPOT" + getResources().getString(R.string.language_type_api_key));
     }
 
     private void playIntroVideo(String sourceFlag) {
