@@ -191,7 +191,7 @@ public class ABMCDetailsActivity extends Activity implements ScrollViewListener 
 
                 // removeOnGlobalLayoutListener exists only from API 16; older releases use the
                 // deprecated name.
-                if(Build.VERSION.SDK_INT >= 16)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     obs.removeOnGlobalLayoutListener(this);
                 else
                     obs.removeGlobalOnLayoutListener(this);
