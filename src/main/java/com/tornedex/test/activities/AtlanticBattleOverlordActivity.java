@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -24,6 +25,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -81,7 +83,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
     private int videoPosition;
     private NetworkChangeReceiver receiver;
     private TextView textClickToPlayVideo;
-    private ImageView fullScreenImageView, fabeImage;
+    private ImageView fullScreenImageView, fadeImage;
     private BitmapDrawable previewBitmapDrawable = null;
     /**
      * Null means no video has been started or restored in this instance. Otherwise it holds the
@@ -117,17 +119,17 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
 
     @SuppressLint({"CutPasteId", "NewApi"})
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         AppStartTrace.setLauncherActivityOnCreateTime("com.tornedex.test.activities.AtlanticBattleOverlordActivity");
-        super.onCreate(paramBundle);
-        // Must run before setContentView; the value 1 is Window.FEATURE_NO_TITLE.
-        requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        // Must run before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         loadLayout();
         init();
         // Saved state must be read before populateUIElements, which compares previousLanguageKey.
         // The video set-up calls must follow populateUIElements, because they depend on
         // videoPlayFlag and videoKey set there.
-        getSavedStateValues(paramBundle);
+        getSavedStateValues(savedInstanceState);
         // Sets appType, which saveFileToDevice puts into the cached image file name.
         setUIPropertiesAsPerAppType();
         selectingNodeChildIdBasedOnRedirection(getIntent());
@@ -228,7 +230,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
         textClickToPlayVideo = findViewById(R.id.textClickToPlayVideo);
 
         //SubItem header container and faded image
-        fabeImage = findViewById(R.id.fade);
+        fadeImage = findViewById(R.id.fade);
         hotspotListSubItemHeaderContainer = findViewById(R.id.hotspot_list_subitem_header_container);
         hotspotListSubitemHeaderContainer1 = findViewById(R.id.hotspot_list_subitem_header_container_1);
 
@@ -364,13 +366,12 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                         if (!isFullScreen) {
                             isScreenOrientationChanged = true;
                             Utils.getInstance().increaseVolume(AtlanticBattleOverlordActivity.this);
-                            // 0 is landscape and 1 is portrait. The actual layout switch happens
-                            // after the activity is recreated, in
-                            // setUpNodeVideoOnConfigurationChange.
-                            setRequestedOrientation(0);
+                            // The actual layout switch happens after the activity is recreated,
+                            // in setUpNodeVideoOnConfigurationChange.
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         } else {
                             isScreenOrientationChanged = true;
-                            setRequestedOrientation(1);
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         }
                     }
                 } else {
@@ -430,7 +431,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
     private void videoCompletionInLandscapeMode() {
         // Keeps the position for the recreated portrait instance.
         videoPosition = video_player_view.getCurrentPosition();
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     //Actions to be performed on video completion in portrait mode
@@ -473,9 +474,9 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                     footerLinearLayout.setVisibility(View.GONE);
                     hotspotListSubItemHeaderContainer.setVisibility(View.GONE);
                     hotspotListSubitemHeaderContainer1.setVisibility(View.GONE);
-                    LinearLayout.LayoutParams contriesListLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1
+                    LinearLayout.LayoutParams fullScreenVideoLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1
                     );
-                    layoutVideo.setLayoutParams(contriesListLayoutParam);
+                    layoutVideo.setLayoutParams(fullScreenVideoLayoutParam);
                     fullScreenImageView.setImageResource(R.drawable.exit_fullscreen);
                     fullScreenImageView.setContentDescription(getResources().getString(R.string.video_zoom_out_button_description));
                     layoutVideoImage.setVisibility(View.GONE);
@@ -523,8 +524,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                 video_player_view.pause();
             }
             textClickToPlayVideo.setVisibility(View.INVISIBLE);
-            ScrollButtonTimer scrollButtonTimer = new ScrollButtonTimer();
-            scrollButtonTimer.start();
+            new ScrollButtonTimer().start();
         }
     }
 
@@ -535,12 +535,10 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
         if (isFullScreen == null || !isFullScreen) {
             if (!appTypeController.isAppTypeFlag()) {
                 //A timer for running header container animation after 2 seconds
-                AnimationTimer timer = new AnimationTimer(2000, 2000, hotspotListSubitemHeaderContainer1, false);
-                timer.start();
+                new AnimationTimer(2000, 2000, hotspotListSubitemHeaderContainer1, false).start();
 
             } else {
-                AnimationTimer timer = new AnimationTimer(2000, 2000, hotspotListSubItemHeaderContainer, false);
-                timer.start();
+                new AnimationTimer(2000, 2000, hotspotListSubItemHeaderContainer, false).start();
             }
         }
     }
@@ -561,7 +559,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
             Utils.getInstance().increaseVolume(AtlanticBattleOverlordActivity.this);
             // Playback itself starts in the landscape instance, through
             // setUpNodeVideoOnConfigurationChange and initVideo.
-            setRequestedOrientation(0);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
             if (!new ConnectionDetector(AtlanticBattleOverlordActivity.this).isConnectingToInternet()) {
                 Utils.getInstance().showNoInternetConnection(AtlanticBattleOverlordActivity.this);
@@ -594,7 +592,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
             backLinkTextView.setTypeface(typeface);
             homeIconImageView.setImageResource(R.drawable.hone_icon_korean_war);
             subElementDetailsContainer.setBackgroundColor(getResources().getColor(R.color.kilroy_orange));
-            fabeImage.setImageResource(R.drawable.scrolltext_trans_overlay_orange);
+            fadeImage.setImageResource(R.drawable.scrolltext_trans_overlay_orange);
             kilroyDetailsButton.setVisibility(View.GONE);
             RelativeLayout.LayoutParams videoFullscreenImageParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             videoFullscreenImageParam.setMargins((int) getResources().getDimension(R.dimen.videoFullscreenMarginTop), (int) getResources().getDimension(R.dimen.videoFullscreenMarginTop), 0, 0);
@@ -609,17 +607,17 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
     }
 
     //Method get all instance state values
-    private void getSavedStateValues(Bundle paramBundle) {
-        if (paramBundle != null) {
+    private void getSavedStateValues(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
             // getBoolean returns false for a missing key, so any restored instance has a non-null
             // isFullScreen. FullScreenFlag is written only when isFullScreen was non-null.
-            isFullScreen = paramBundle.getBoolean("FullScreenFlag");
-            videoPosition = paramBundle.getInt("VideoPosition");
-            onVideoCompletionFlag = paramBundle.getBoolean("VideoCompletionFlag");
-            videoPlayOrPauseFlag = paramBundle.getBoolean("PlayOrPause");
-            videoPlayButtonClickedFlag = paramBundle.getBoolean("VideoPlayButtonClickedFlag");
-            textPanelExpansionCollapsionFlag = paramBundle.getBoolean("TextPanelExpansionCollapsionFlag");
-            previousLanguageKey = paramBundle.getString("PreviousLanguageKey");
+            isFullScreen = savedInstanceState.getBoolean("FullScreenFlag");
+            videoPosition = savedInstanceState.getInt("VideoPosition");
+            onVideoCompletionFlag = savedInstanceState.getBoolean("VideoCompletionFlag");
+            videoPlayOrPauseFlag = savedInstanceState.getBoolean("PlayOrPause");
+            videoPlayButtonClickedFlag = savedInstanceState.getBoolean("VideoPlayButtonClickedFlag");
+            textPanelExpansionCollapsionFlag = savedInstanceState.getBoolean("TextPanelExpansionCollapsionFlag");
+            previousLanguageKey = savedInstanceState.getString("PreviousLanguageKey");
         }
     }
 
@@ -637,8 +635,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
             textAtlantic.setText(Html.fromHtml(hotspotListSubItemModel.getItemBodyText(), new URLImageParser(textAtlantic, this), null));
 
             // Checks the text size 250 ms after the text is set, once layout has happened.
-            TextPanelDefaultViewModeTimer textPanelDefaultViewModeTimer = new TextPanelDefaultViewModeTimer(250, 250, true);
-            textPanelDefaultViewModeTimer.start();
+            new TextPanelDefaultViewModeTimer(250, 250, true).start();
 
             // An empty string or "[]" means the node has no landing image.
             if (!hotspotListSubItemModel.getItemLandingImageUrl().equals("") && !hotspotListSubItemModel.getItemLandingImageUrl().equals("[]")) {
@@ -736,8 +733,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
             setUpCollapseAnimation();
         }
         // Starts at frame 0 to expand or at frame 13 to collapse.
-        ContainerScallingTimer containerScallingTimer = new ContainerScallingTimer(animationStartPosition, textPanelExpansionCollapsionFlag);
-        containerScallingTimer.start();
+        new ContainerScallingTimer(animationStartPosition, textPanelExpansionCollapsionFlag).start();
 
     }
 
@@ -751,23 +747,23 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle paramBundle) {
+    protected void onSaveInstanceState(Bundle outState) {
         // The framework's own state is saved only in this branch; the else branch keeps just the
         // three values read back in every case.
-        if (paramBundle != null && isFullScreen != null) {
-            super.onSaveInstanceState(paramBundle);
-            paramBundle.putBoolean("FullScreenFlag", isFullScreen);
-            paramBundle.putInt("VideoPosition", videoPosition);
-            paramBundle.putBoolean("VideoCompletionFlag", onVideoCompletionFlag);
-            paramBundle.putBoolean("PlayOrPause", videoPlayOrPauseFlag);
-            paramBundle.putBoolean("VideoPlayButtonClickedFlag", videoPlayButtonClickedFlag);
-            paramBundle.putString("PreviousLanguageKey", previousLanguageKey);
-            paramBundle.putBoolean("TextPanelExpansionCollapsionFlag", textPanelExpansionCollapsionFlag);
+        if (outState != null && isFullScreen != null) {
+            super.onSaveInstanceState(outState);
+            outState.putBoolean("FullScreenFlag", isFullScreen);
+            outState.putInt("VideoPosition", videoPosition);
+            outState.putBoolean("VideoCompletionFlag", onVideoCompletionFlag);
+            outState.putBoolean("PlayOrPause", videoPlayOrPauseFlag);
+            outState.putBoolean("VideoPlayButtonClickedFlag", videoPlayButtonClickedFlag);
+            outState.putString("PreviousLanguageKey", previousLanguageKey);
+            outState.putBoolean("TextPanelExpansionCollapsionFlag", textPanelExpansionCollapsionFlag);
         } else {
-            if (paramBundle != null) {
-                paramBundle.putBoolean("VideoPlayButtonClickedFlag", videoPlayButtonClickedFlag);
-                paramBundle.putString("PreviousLanguageKey", previousLanguageKey);
-                paramBundle.putBoolean("TextPanelExpansionCollapsionFlag", textPanelExpansionCollapsionFlag);
+            if (outState != null) {
+                outState.putBoolean("VideoPlayButtonClickedFlag", videoPlayButtonClickedFlag);
+                outState.putString("PreviousLanguageKey", previousLanguageKey);
+                outState.putBoolean("TextPanelExpansionCollapsionFlag", textPanelExpansionCollapsionFlag);
             }
         }
     }
@@ -864,19 +860,19 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
             //Scrolling to bottom
             scrollUp.setImageResource(R.drawable.scroll_arrow_up_white);
             scrollDown.setImageResource(R.drawable.scroll_arrow_down_gray);
-            fabeImage.setVisibility(View.GONE);
+            fadeImage.setVisibility(View.GONE);
         } else {
             if (scrollView.getScrollY() == 0) {
                 //Scrolling to top
                 scrollDown.setImageResource(R.drawable.scroll_arrow_down_white);
                 scrollUp.setImageResource(R.drawable.scroll_arrow_up_gray);
-                fabeImage.setVisibility(View.VISIBLE);
+                fadeImage.setVisibility(View.VISIBLE);
             } else {
                 //Scrolling in between
                 scrollUp.setImageResource(R.drawable.scroll_arrow_up_white);
                 scrollDown.setImageResource(R.drawable.scroll_arrow_down_white);
 
-                fabeImage.setVisibility(View.VISIBLE);
+                fadeImage.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -892,7 +888,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
         if (isFullScreen != null && isFullScreen) {
             videoPosition = video_player_view.getCurrentPosition();
             isScreenOrientationChanged = true;
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             finish();
         }
@@ -935,8 +931,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                     // pauses it 50 ms later at the saved position.
                     if (videoPlayOrPauseFlag) {
                         video_player_view.start();
-                        TextPanelDefaultViewModeTimer textPanelDefaultViewModeTimer = new TextPanelDefaultViewModeTimer(50, 50, false);
-                        textPanelDefaultViewModeTimer.start();
+                        new TextPanelDefaultViewModeTimer(50, 50, false).start();
                     } else {
                         video_player_view.start();
                     }
@@ -965,8 +960,8 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
         @Override
         protected Bitmap doInBackground(Void... params) {
             try {
-                URL urlConnection = new URL(url);
-                URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(urlConnection.openConnection());
+                URL imageUrl = new URL(url);
+                URLConnection connection = (URLConnection) FirebasePerfUrlConnection.instrument(imageUrl.openConnection());
                 // Returns null for undecodable data; onPostExecute ignores null.
                 try (InputStream input = connection.getInputStream()) {
                     return BitmapFactory.decodeStream(input);
@@ -1013,7 +1008,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
             } else {
                 scrollUp.setImageResource(R.drawable.scroll_arrow_up_gray);
                 scrollDown.setImageResource(R.drawable.scroll_arrow_down_gray);
-                fabeImage.setVisibility(View.GONE);
+                fadeImage.setVisibility(View.GONE);
             }
         }
     }
@@ -1044,8 +1039,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                 if (framePosition < containerWeight.length - 1) {
                     LinearLayout.LayoutParams compressedMediaLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, containerWeight[framePosition++]);
                     expansionView.setLayoutParams(compressedMediaLayoutParam);
-                    ContainerScallingTimer containerScallingTimer = new ContainerScallingTimer(framePosition, expansionOrCollapsion);
-                    containerScallingTimer.start();
+                    new ContainerScallingTimer(framePosition, expansionOrCollapsion).start();
                 } else {
                     // Final expanded state: the text takes the full weight, the media is hidden,
                     // and the video is paused at its position.
@@ -1059,8 +1053,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                         video_player_view.pause();
                     }
                     textClickToPlayVideo.setVisibility(View.INVISIBLE);
-                    ScrollButtonTimer scrollButtonTimer = new ScrollButtonTimer();
-                    scrollButtonTimer.start();
+                    new ScrollButtonTimer().start();
                 }
             } else {
                 // Counts down to index 0 inclusive, so collapse ends at weight 3.2.
@@ -1073,8 +1066,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                         LinearLayout.LayoutParams stateTextContentDetailReverseLayoutParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, reverseContainerWeight[reverseFramePosition++]);
                         subElementDetailsContainer.setLayoutParams(stateTextContentDetailReverseLayoutParam);
                     }
-                    ContainerScallingTimer containerScallingTimer = new ContainerScallingTimer(framePosition, expansionOrCollapsion);
-                    containerScallingTimer.start();
+                    new ContainerScallingTimer(framePosition, expansionOrCollapsion).start();
                 } else {
                     animationStartPosition = 0;
                     reverseFramePosition = 0;
@@ -1086,8 +1078,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                             textClickToPlayVideo.setVisibility(View.VISIBLE);
                         }
                     }
-                    ScrollButtonTimer scrollButtonTimer = new ScrollButtonTimer();
-                    scrollButtonTimer.start();
+                    new ScrollButtonTimer().start();
                 }
             }
         }
@@ -1114,7 +1105,7 @@ public class AtlanticBattleOverlordActivity extends Activity implements ScrollVi
                 if (scroll_data.getHeight() == textAtlantic.getHeight()) {
                     scrollDown.setImageResource(R.drawable.scroll_arrow_down_gray);
                     scrollUp.setImageResource(R.drawable.scroll_arrow_up_gray);
-                    fabeImage.setVisibility(View.GONE);
+                    fadeImage.setVisibility(View.GONE);
                 }
             } else {
                 // Used by initVideo to re-pause a video that was paused before recreation.
