@@ -194,19 +194,19 @@ public class VideoDownloaderService extends Service {
                 continue;
             }
             // True here means the file is not yet present in storagePath.
-            if (checkIfVideoAlreadyDownloaded(hotspotlist.getUniqueId())) {
+            if (isVideoMissing(hotspotlist.getUniqueId())) {
                 // Linked pair: a value is fetched only while its key's file is also missing, and a
                 // key only while its value's file is missing.
                 if(Constants.videoFileNamesCorrespondingToDifferentNodesForKWM.containsValue(hotspotlist.getUniqueId())){
                     String masterVideo =  getKeyByFirstValue(hotspotlist.getUniqueId());
-                    if(checkIfVideoAlreadyDownloaded(masterVideo)){
+                    if(isVideoMissing(masterVideo)){
                         new DownloadFileAsync().execute(hotspotlist);
                         downloadFile(hotspotlist);
                     }
                 }else{
                     if(Constants.videoFileNamesCorrespondingToDifferentNodesForKWM.containsKey(hotspotlist.getUniqueId())){
                         String slaveVideo = Constants.videoFileNamesCorrespondingToDifferentNodesForKWM.get(hotspotlist.getUniqueId());
-                        if(checkIfVideoAlreadyDownloaded(slaveVideo)){
+                        if(isVideoMissing(slaveVideo)){
                             new DownloadFileAsync().execute(hotspotlist);
                             downloadFile(hotspotlist);
                         }
@@ -346,7 +346,7 @@ public class VideoDownloaderService extends Service {
     }
 
     // Returns true when the video file does not exist yet in the storage path
-    private boolean checkIfVideoAlreadyDownloaded(String fileName) {
+    private boolean isVideoMissing(String fileName) {
         boolean isExists = false;
         try {
             isExists = (new File(storagePath, fileName +".mp4").exists());
