@@ -230,7 +230,7 @@ public class VideoDownloaderService extends Service {
                             int file_length = (int) (urlConnection.getContentLength() / 1024);
                             // Compared in whole KB: a 2,500,000-byte remote file gives 2441. An
                             // unknown length of -1 gives 0.
-                            if (checkIfUpdate(hotspotlist.getUniqueId()) != file_length) {
+                            if (getStoredVideoLengthKb(hotspotlist.getUniqueId()) != file_length) {
                                 new DownloadFileAsync().execute(hotspotlist);
                                 downloadFile(hotspotlist);
                             }
@@ -412,14 +412,14 @@ public class VideoDownloaderService extends Service {
     /**
      * Local size in whole KB: a 3,000,000-byte file gives 2929, and a missing file gives 0.
      */
-    private int checkIfUpdate(String fileName) {
-        int fileFirstLengthValue = 0;
+    private int getStoredVideoLengthKb(String fileName) {
+        int fileLengthKb = 0;
         try {
             File file = new File(storagePath, fileName +".mp4");
-            fileFirstLengthValue = (int) file.length() / 1024;
+            fileLengthKb = (int) file.length() / 1024;
         } catch (Exception e) {
             return 0;
         }
-        return fileFirstLengthValue;
+        return fileLengthKb;
     }
 }
