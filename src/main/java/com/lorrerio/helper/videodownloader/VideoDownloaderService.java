@@ -227,7 +227,7 @@ public class VideoDownloaderService extends Service {
                                     ? hotspotlist.getVideoUrlWithoutSpacialChar() : hotspotlist.getVideoUrl());
                             URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                             urlConnection.connect();
-                            int file_length = (int) (urlConnection.getContentLength() / 1024);
+                            int file_length = urlConnection.getContentLength() / 1024;
                             // Compared in whole KB: a 2,500,000-byte remote file gives 2441. An
                             // unknown length of -1 gives 0.
                             if (getStoredVideoLengthKb(hotspotlist.getUniqueId()) != file_length) {
