@@ -362,10 +362,8 @@ public class VideoDownloaderService extends Service {
     public String getKeyByFirstValue(String value) {
         List<String> mapKeys = new ArrayList<>(Constants.videoFileNamesCorrespondingToDifferentNodesForKWM.keySet());
         List<Object> mapValues = new ArrayList<>(Constants.videoFileNamesCorrespondingToDifferentNodesForKWM.values());
-        int keyToSearch = mapValues.indexOf(value);
-        String findValue = mapKeys.toArray()[keyToSearch].toString();
-
-        return findValue;
+        int valueIndex = mapValues.indexOf(value);
+        return mapKeys.toArray()[valueIndex].toString();
     }
 
     /**
