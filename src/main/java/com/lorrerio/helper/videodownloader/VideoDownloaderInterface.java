@@ -8,5 +8,5 @@ import retrofit2.http.Url;
 
 public interface VideoDownloaderInterface {
     @GET
-    Observable<VideoDownloaderResponse> getVideos(@Url String endUrl, @Query("app_type") String aatype);
+    Observable<VideoDownloaderResponse> getVideos(@Url String endUrl, @Query("app_type") String appType);
 }
