@@ -204,7 +204,7 @@ public class DataUpdateService extends IntentService {
                         jsonObject.getString(hotspotListImageUrlKey), jsonObject.getString(hotspotListThumbImageUrlKey),
                         childrenModels, jsonObject.getString("Background Color"), jsonObject.getString("unique_id"));
                 if (networkStateDetector.isConnectedToInternet()) {
-                    // flag true marks a parent image. It is saved with the "_PARENT_" suffix and
+                    // itemForMainScreen true marks a parent image. It is saved with the "_PARENT_" suffix and
                     // written back to the parent table.
                     new ImageLoadTask(hotspotListMainItemModel.getItemLandingImageUrl(), hotspotListMainItemModel, true, "").execute();
                 }
@@ -481,14 +481,14 @@ public class DataUpdateService extends IntentService {
 
         final String imageURLStr;
         final Object objectToUpdate;
-        final boolean flag;
+        final boolean itemForMainScreen;
         final String mediaRoomSubPart;
 
 
-        ImageLoadTask(String imageURLStr, Object objectToUpdate, boolean flag, String mediaRoomSubPart) {
+        ImageLoadTask(String imageURLStr, Object objectToUpdate, boolean itemForMainScreen, String mediaRoomSubPart) {
             this.imageURLStr = imageURLStr;
             this.objectToUpdate = objectToUpdate;
-            this.flag = flag;
+            this.itemForMainScreen = itemForMainScreen;
             this.mediaRoomSubPart = mediaRoomSubPart;
         }
 
@@ -522,7 +522,7 @@ public class DataUpdateService extends IntentService {
             // A failed download still counts, otherwise count could never reach the total and the
             // service would not stop.
             if (bitmap != null) {
-                saveFileToDevice(bitmap, objectToUpdate, flag, mediaRoomSubPart);
+                saveFileToDevice(bitmap, objectToUpdate, itemForMainScreen, mediaRoomSubPart);
             } else {
                 count = count + 1;
                 destroyServiceOnCompletion();
@@ -532,7 +532,7 @@ public class DataUpdateService extends IntentService {
 
     /**
      * Writes the bitmap as PNG and stores its absolute path in the matching table. The casts
-     * require objectToUpdate to match the flag and sub-part.
+     * require objectToUpdate to match itemForMainScreen and the sub-part.
      */
     private void saveFileToDevice(Bitmap bitmap, Object objectToUpdate, boolean itemForMainScreen, String mediaRoomSubPart) {
         FileOutputStream fos = null;
