@@ -644,11 +644,11 @@ public class DataUpdateService extends IntentService {
     /**
      * Method to store the versionNumber for trivia related info.
      *
-     * @param hotspotVersionNUmber Version number to be stored.
+     * @param triviaVersionNumber Version number to be stored.
      */
-    private void setTriviaVersionNumber(String hotspotVersionNUmber) {
+    private void setTriviaVersionNumber(String triviaVersionNumber) {
         SessionManager sessionManager = new SessionManager(getApplicationContext());
-        sessionManager.putData("VERSION_NUMBER_TRIVIA" + this.getResources().getString(R.string.language_type_api_key), hotspotVersionNUmber);
+        sessionManager.putData("VERSION_NUMBER_TRIVIA" + this.getResources().getString(R.string.language_type_api_key), triviaVersionNumber);
     }
 
     private void destroyServiceOnCompletion() {
