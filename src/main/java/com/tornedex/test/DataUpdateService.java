@@ -52,7 +52,7 @@ public class DataUpdateService extends IntentService {
     private String hotspotListThumbImageUrlKey;
     private String languageKey;
     private ArrayList<HotspotListMainItemModel> hotspotListMainItemModels = null;
-    private ArrayList<HotspotChildrenModel> hotspotListSubItemModels = null;
+    private ArrayList<HotspotChildrenModel> hotspotChildrenModels = null;
     private ArrayList<MediaRoomElementModel> mediaRoomElementModels = null;
     private AboutAbmcModel aboutAbmcModel = null;
     private NetworkStateDetector networkStateDetector = null;
@@ -312,33 +312,33 @@ public class DataUpdateService extends IntentService {
     }
 
     private void parseUpdatedChildDetails(JSONArray response) {
-        this.hotspotListSubItemModels = new ArrayList<>();
+        this.hotspotChildrenModels = new ArrayList<>();
         // The try wraps the whole loop, so the first malformed child ends parsing. Children parsed
         // before it are still saved.
         try {
             for (int atNode = 0; atNode < response.length(); atNode++) {
                 JSONObject jsonObject = response.getJSONObject(atNode);
-                this.hotspotListSubItemModels.add(new HotspotChildrenModel(jsonObject.getString("nid"),
+                this.hotspotChildrenModels.add(new HotspotChildrenModel(jsonObject.getString("nid"),
                         jsonObject.getString("node_title"), jsonObject.getString("Body"), jsonObject.getString("parent_id"),
                         jsonObject.getString(hotspotListImageUrlKey), jsonObject.getString(hotspotListThumbImageUrlKey),
                         jsonObject.getString("Background Color"), jsonObject.getString("has_child"), jsonObject.getString("unique_id")));
                 if (networkStateDetector.isConnectedToInternet()) {
                     // get(atNode) is the model just added, because any failure leaves the loop
                     // before the list and the index can drift apart.
-                    new ImageLoadTask(hotspotListSubItemModels.get(atNode).getItemLandingImageUrl(), hotspotListSubItemModels.get(atNode), false, "").execute();
+                    new ImageLoadTask(hotspotChildrenModels.get(atNode).getItemLandingImageUrl(), hotspotChildrenModels.get(atNode), false, "").execute();
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (this.hotspotListSubItemModels.size() > 0) {
+        if (this.hotspotChildrenModels.size() > 0) {
             insertOrUpdateChildDetailsInDB();
         }
     }
 
     private void insertOrUpdateChildDetailsInDB() {
-        for (int i = 0; i < hotspotListSubItemModels.size(); i++) {
-            HotspotChildrenModel hotspotChildrenModel = hotspotListSubItemModels.get(i);
+        for (int i = 0; i < hotspotChildrenModels.size(); i++) {
+            HotspotChildrenModel hotspotChildrenModel = hotspotChildrenModels.get(i);
             // The child table stores HotspotListSubItemModel, so one is built from the parsed
             // data.
             HotspotListSubItemModel hotspotListSubItemModel = new HotspotListSubItemModel(hotspotChildrenModel.getNid(), hotspotChildrenModel.getNodeTitle(),
