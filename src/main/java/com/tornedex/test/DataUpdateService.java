@@ -193,9 +193,9 @@ public class DataUpdateService extends IntentService {
                 if (!jsonObject.getString("node_title").equals("Kilroy")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("Children");
                     for (int eachChildren = 0; eachChildren < jsonArray.length(); eachChildren++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(eachChildren);
-                        childrenModels.add(new ChildrenModel(jsonObject1.getString("children_id"),
-                                jsonObject1.getString("children_title"), ""));
+                        JSONObject childObject = jsonArray.getJSONObject(eachChildren);
+                        childrenModels.add(new ChildrenModel(childObject.getString("children_id"),
+                                childObject.getString("children_title"), ""));
                     }
                 }
 
