@@ -54,9 +54,8 @@ public class TriviaQuestionsController implements TriviaQuestionsControllerInter
         for (int i = 0; i < jsonArray.length(); i++) {
             // Numbering follows array position, so a skipped element leaves a gap. For example, if
             // element 1 fails, the questions shown are "Question 1. " and then "Question 3. ".
-            int q = i + 1;
             String questionNumber = "";
-            questionNumber = "Question " + q + ". ";
+            questionNumber = "Question " + (i + 1) + ". ";
 
             try {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
