@@ -64,17 +64,17 @@ public class TriviaQuestionsController implements TriviaQuestionsControllerInter
 
                 ArrayList<String> answersArrayList = new ArrayList<String>();
 
-                JSONArray jsonArray1 = jsonObject.getJSONArray("Answers");
+                JSONArray answersJsonArray = jsonObject.getJSONArray("Answers");
 
-                for (int j = 0; j < jsonArray1.length(); j++) {
-                    answersArrayList.add(jsonArray1.getString(j));
+                for (int j = 0; j < answersJsonArray.length(); j++) {
+                    answersArrayList.add(answersJsonArray.getString(j));
                 }
 
                 // Pad the answer options to four entries
-                if(jsonArray1.length()<4) {
+                if(answersJsonArray.length()<4) {
                     // For example, two answers become ["a", "b", "", ""]. Five or more answers are
                     // kept as they are, not truncated.
-                    for (int k=jsonArray1.length(); k<4;k++) {
+                    for (int k=answersJsonArray.length(); k<4;k++) {
                         answersArrayList.add("");
                     }
                 }
