@@ -278,7 +278,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
                 // Moving forward needs both a following page and the current question marked
                 // answered. Unanswered questions cannot be skipped with this button.
                 if(currentFragment<triviaQuestionsModels.size()-1) {
-                    if(booleanArrayList.get(currentFragment).getaBoolean())
+                    if(booleanArrayList.get(currentFragment).getLoadingFlag())
                         parentLinearLayout.setCurrentItem(currentFragment + 1);
                 }
             }
@@ -342,14 +342,14 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
 
             @Override
             public void onPageSelected(int position) {
-                Utils.getInstance().showLog("Page Loading flag "+booleanArrayList.get(position).getaBoolean());
+                Utils.getInstance().showLog("Page Loading flag "+booleanArrayList.get(position).getLoadingFlag());
                 Utils.getInstance().showLog("Current Page Position "+position);
                 Utils.getInstance().showLog("Previous Page Position "+currentFragment);
                 // Any page change cancels a pending automatic move. RedirectionTimer checks this
                 // flag when it fires, so a manual swipe within its 2 seconds stops a second jump.
                 redirectionFlag = false;
                 if(currentFragment<=position){
-                    if(!booleanArrayList.get(position).getaBoolean()){
+                    if(!booleanArrayList.get(position).getLoadingFlag()){
                     }
                 }
                 // The introduction text is hidden once the user leaves the first page and is never
@@ -361,7 +361,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
                 // unanswered. A white arrow means moving forward is allowed.
                 if(position == 0){
                     scrollDown.setImageResource(R.drawable.arrow_prev_gray);
-                    if(booleanArrayList.get(0).getaBoolean())
+                    if(booleanArrayList.get(0).getLoadingFlag())
                         scrollUp.setImageResource(R.drawable.arrow_next_white);
                     else
                         scrollUp.setImageResource(R.drawable.arrow_next_gray);
@@ -373,7 +373,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
                 }else{
                     scrollDown.setVisibility(View.VISIBLE);
                     scrollUp.setVisibility(View.VISIBLE);
-                    if(booleanArrayList.get(position).getaBoolean())
+                    if(booleanArrayList.get(position).getLoadingFlag())
                         scrollUp.setImageResource(R.drawable.arrow_next_white);
                     else
                         scrollUp.setImageResource(R.drawable.arrow_next_gray);
@@ -694,7 +694,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         public TriviaQuestionFragment getItem(int position) {
             // FragmentStatePagerAdapter can recreate pages. Passing the answered flag and stored
             // selection lets a rebuilt page show its earlier answer.
-            return TriviaQuestionFragment.newInstance(triviaQuestionsModels.get(position),TriviaQuestionsActivity.this,position,booleanArrayList.get(position).getaBoolean(),selectedOptions.get(position),triviaQuestionsModels.size());
+            return TriviaQuestionFragment.newInstance(triviaQuestionsModels.get(position),TriviaQuestionsActivity.this,position,booleanArrayList.get(position).getLoadingFlag(),selectedOptions.get(position),triviaQuestionsModels.size());
         }
 
         @Override

@@ -22,21 +22,21 @@ public class TriviaQuestionLoadingFlagModel implements Parcelable {
             return new TriviaQuestionLoadingFlagModel[size];
         }
     };
-    private Boolean aBoolean;
+    private Boolean loadingFlag;
 
-    public TriviaQuestionLoadingFlagModel(Boolean aBoolean) {
-        this.aBoolean = aBoolean;
+    public TriviaQuestionLoadingFlagModel(Boolean loadingFlag) {
+        this.loadingFlag = loadingFlag;
     }
 
     protected TriviaQuestionLoadingFlagModel(Parcel in) {
     }
 
-    public Boolean getaBoolean() {
-        return aBoolean;
+    public Boolean getLoadingFlag() {
+        return loadingFlag;
     }
 
-    public void setaBoolean(Boolean aBoolean) {
-        this.aBoolean = aBoolean;
+    public void setLoadingFlag(Boolean loadingFlag) {
+        this.loadingFlag = loadingFlag;
     }
 
     @Override
