@@ -52,7 +52,7 @@ public class DataUpdateService extends IntentService {
     private String hotspotListThumbImageUrlKey;
     private String languageKey;
     private ArrayList<HotspotListMainItemModel> hotspotListMainItemModels = null;
-    private ArrayList<HotspotChildrenModel> hotspotListSubItemModels = null;
+    private ArrayList<HotspotChildrenModel> hotspotChildrenModels = null;
     private ArrayList<MediaRoomElementModel> mediaRoomElementModels = null;
     private AboutAbmcModel aboutAbmcModel = null;
     private NetworkStateDetector networkStateDetector = null;
@@ -193,9 +193,9 @@ public class DataUpdateService extends IntentService {
                 if (!jsonObject.getString("node_title").equals("Kilroy")) {
                     JSONArray jsonArray = jsonObject.getJSONArray("Children");
                     for (int eachChildren = 0; eachChildren < jsonArray.length(); eachChildren++) {
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(eachChildren);
-                        childrenModels.add(new ChildrenModel(jsonObject1.getString("children_id"),
-                                jsonObject1.getString("children_title"), ""));
+                        JSONObject childObject = jsonArray.getJSONObject(eachChildren);
+                        childrenModels.add(new ChildrenModel(childObject.getString("children_id"),
+                                childObject.getString("children_title"), ""));
                     }
                 }
 
@@ -204,7 +204,7 @@ public class DataUpdateService extends IntentService {
                         jsonObject.getString(hotspotListImageUrlKey), jsonObject.getString(hotspotListThumbImageUrlKey),
                         childrenModels, jsonObject.getString("Background Color"), jsonObject.getString("unique_id"));
                 if (networkStateDetector.isConnectedToInternet()) {
-                    // flag true marks a parent image. It is saved with the "_PARENT_" suffix and
+                    // itemForMainScreen true marks a parent image. It is saved with the "_PARENT_" suffix and
                     // written back to the parent table.
                     new ImageLoadTask(hotspotListMainItemModel.getItemLandingImageUrl(), hotspotListMainItemModel, true, "").execute();
                 }
@@ -312,33 +312,33 @@ public class DataUpdateService extends IntentService {
     }
 
     private void parseUpdatedChildDetails(JSONArray response) {
-        this.hotspotListSubItemModels = new ArrayList<>();
+        this.hotspotChildrenModels = new ArrayList<>();
         // The try wraps the whole loop, so the first malformed child ends parsing. Children parsed
         // before it are still saved.
         try {
             for (int atNode = 0; atNode < response.length(); atNode++) {
                 JSONObject jsonObject = response.getJSONObject(atNode);
-                this.hotspotListSubItemModels.add(new HotspotChildrenModel(jsonObject.getString("nid"),
+                this.hotspotChildrenModels.add(new HotspotChildrenModel(jsonObject.getString("nid"),
                         jsonObject.getString("node_title"), jsonObject.getString("Body"), jsonObject.getString("parent_id"),
                         jsonObject.getString(hotspotListImageUrlKey), jsonObject.getString(hotspotListThumbImageUrlKey),
                         jsonObject.getString("Background Color"), jsonObject.getString("has_child"), jsonObject.getString("unique_id")));
                 if (networkStateDetector.isConnectedToInternet()) {
                     // get(atNode) is the model just added, because any failure leaves the loop
                     // before the list and the index can drift apart.
-                    new ImageLoadTask(hotspotListSubItemModels.get(atNode).getItemLandingImageUrl(), hotspotListSubItemModels.get(atNode), false, "").execute();
+                    new ImageLoadTask(hotspotChildrenModels.get(atNode).getItemLandingImageUrl(), hotspotChildrenModels.get(atNode), false, "").execute();
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if (this.hotspotListSubItemModels.size() > 0) {
+        if (this.hotspotChildrenModels.size() > 0) {
             insertOrUpdateChildDetailsInDB();
         }
     }
 
     private void insertOrUpdateChildDetailsInDB() {
-        for (int i = 0; i < hotspotListSubItemModels.size(); i++) {
-            HotspotChildrenModel hotspotChildrenModel = hotspotListSubItemModels.get(i);
+        for (int i = 0; i < hotspotChildrenModels.size(); i++) {
+            HotspotChildrenModel hotspotChildrenModel = hotspotChildrenModels.get(i);
             // The child table stores HotspotListSubItemModel, so one is built from the parsed
             // data.
             HotspotListSubItemModel hotspotListSubItemModel = new HotspotListSubItemModel(hotspotChildrenModel.getNid(), hotspotChildrenModel.getNodeTitle(),
@@ -481,14 +481,14 @@ public class DataUpdateService extends IntentService {
 
         final String imageURLStr;
         final Object objectToUpdate;
-        final boolean flag;
+        final boolean itemForMainScreen;
         final String mediaRoomSubPart;
 
 
-        ImageLoadTask(String imageURLStr, Object objectToUpdate, boolean flag, String mediaRoomSubPart) {
+        ImageLoadTask(String imageURLStr, Object objectToUpdate, boolean itemForMainScreen, String mediaRoomSubPart) {
             this.imageURLStr = imageURLStr;
             this.objectToUpdate = objectToUpdate;
-            this.flag = flag;
+            this.itemForMainScreen = itemForMainScreen;
             this.mediaRoomSubPart = mediaRoomSubPart;
         }
 
@@ -522,7 +522,7 @@ public class DataUpdateService extends IntentService {
             // A failed download still counts, otherwise count could never reach the total and the
             // service would not stop.
             if (bitmap != null) {
-                saveFileToDevice(bitmap, objectToUpdate, flag, mediaRoomSubPart);
+                saveFileToDevice(bitmap, objectToUpdate, itemForMainScreen, mediaRoomSubPart);
             } else {
                 count = count + 1;
                 destroyServiceOnCompletion();
@@ -532,7 +532,7 @@ public class DataUpdateService extends IntentService {
 
     /**
      * Writes the bitmap as PNG and stores its absolute path in the matching table. The casts
-     * require objectToUpdate to match the flag and sub-part.
+     * require objectToUpdate to match itemForMainScreen and the sub-part.
      */
     private void saveFileToDevice(Bitmap bitmap, Object objectToUpdate, boolean itemForMainScreen, String mediaRoomSubPart) {
         FileOutputStream fos = null;
@@ -644,11 +644,11 @@ public class DataUpdateService extends IntentService {
     /**
      * Method to store the versionNumber for trivia related info.
      *
-     * @param hotspotVersionNUmber Version number to be stored.
+     * @param triviaVersionNumber Version number to be stored.
      */
-    private void setTriviaVersionNumber(String hotspotVersionNUmber) {
+    private void setTriviaVersionNumber(String triviaVersionNumber) {
         SessionManager sessionManager = new SessionManager(getApplicationContext());
-        sessionManager.putData("VERSION_NUMBER_TRIVIA" + this.getResources().getString(R.string.language_type_api_key), hotspotVersionNUmber);
+        sessionManager.putData("VERSION_NUMBER_TRIVIA" + this.getResources().getString(R.string.language_type_api_key), triviaVersionNumber);
     }
 
     private void destroyServiceOnCompletion() {

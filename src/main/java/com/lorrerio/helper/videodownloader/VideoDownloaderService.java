@@ -194,19 +194,19 @@ public class VideoDownloaderService extends Service {
                 continue;
             }
             // True here means the file is not yet present in storagePath.
-            if (checkIfVideoAlreadyDownloaded(hotspotlist.getUniqueId())) {
+            if (isVideoMissing(hotspotlist.getUniqueId())) {
                 // Linked pair: a value is fetched only while its key's file is also missing, and a
                 // key only while its value's file is missing.
                 if(Constants.videoFileNamesCorrespondingToDifferentNodesForKWM.containsValue(hotspotlist.getUniqueId())){
                     String masterVideo =  getKeyByFirstValue(hotspotlist.getUniqueId());
-                    if(checkIfVideoAlreadyDownloaded(masterVideo)){
+                    if(isVideoMissing(masterVideo)){
                         new DownloadFileAsync().execute(hotspotlist);
                         downloadFile(hotspotlist);
                     }
                 }else{
                     if(Constants.videoFileNamesCorrespondingToDifferentNodesForKWM.containsKey(hotspotlist.getUniqueId())){
                         String slaveVideo = Constants.videoFileNamesCorrespondingToDifferentNodesForKWM.get(hotspotlist.getUniqueId());
-                        if(checkIfVideoAlreadyDownloaded(slaveVideo)){
+                        if(isVideoMissing(slaveVideo)){
                             new DownloadFileAsync().execute(hotspotlist);
                             downloadFile(hotspotlist);
                         }
@@ -227,10 +227,10 @@ public class VideoDownloaderService extends Service {
                                     ? hotspotlist.getVideoUrlWithoutSpacialChar() : hotspotlist.getVideoUrl());
                             URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                             urlConnection.connect();
-                            int file_length = (int) (urlConnection.getContentLength() / 1024);
+                            int file_length = urlConnection.getContentLength() / 1024;
                             // Compared in whole KB: a 2,500,000-byte remote file gives 2441. An
                             // unknown length of -1 gives 0.
-                            if (checkIfUpdate(hotspotlist.getUniqueId()) != file_length) {
+                            if (getStoredVideoLengthKb(hotspotlist.getUniqueId()) != file_length) {
                                 new DownloadFileAsync().execute(hotspotlist);
                                 downloadFile(hotspotlist);
                             }
@@ -346,7 +346,7 @@ public class VideoDownloaderService extends Service {
     }
 
     // Returns true when the video file does not exist yet in the storage path
-    private boolean checkIfVideoAlreadyDownloaded(String fileName) {
+    private boolean isVideoMissing(String fileName) {
         boolean isExists = false;
         try {
             isExists = (new File(storagePath, fileName +".mp4").exists());
@@ -362,10 +362,8 @@ public class VideoDownloaderService extends Service {
     public String getKeyByFirstValue(String value) {
         List<String> mapKeys = new ArrayList<>(Constants.videoFileNamesCorrespondingToDifferentNodesForKWM.keySet());
         List<Object> mapValues = new ArrayList<>(Constants.videoFileNamesCorrespondingToDifferentNodesForKWM.values());
-        int keyToSearch = mapValues.indexOf(value);
-        String findValue = mapKeys.toArray()[keyToSearch].toString();
-
-        return findValue;
+        int valueIndex = mapValues.indexOf(value);
+        return mapKeys.toArray()[valueIndex].toString();
     }
 
     /**
@@ -412,14 +410,14 @@ public class VideoDownloaderService extends Service {
     /**
      * Local size in whole KB: a 3,000,000-byte file gives 2929, and a missing file gives 0.
      */
-    private int checkIfUpdate(String fileName) {
-        int fileFirstLengthValue = 0;
+    private int getStoredVideoLengthKb(String fileName) {
+        int fileLengthKb = 0;
         try {
             File file = new File(storagePath, fileName +".mp4");
-            fileFirstLengthValue = (int) file.length() / 1024;
+            fileLengthKb = (int) file.length() / 1024;
         } catch (Exception e) {
             return 0;
         }
-        return fileFirstLengthValue;
+        return fileLengthKb;
     }
 }
