@@ -54,7 +54,7 @@ public class AnimationTimer extends CountDownTimer {
             view.setBackgroundResource(getResourceId("header_img1"+ tag,"drawable", WWIIApplication.getInstance().getContext().getPackageName()));
             flag = false;
             // Header 1 holds for 2500 ms, ten times as long as header 2, before the cycle repeats.
-            new AnimationTimer((long)(2500),(long)(2500), view, flag).start();
+            new AnimationTimer(2500,2500, view, flag).start();
         }
 
 
