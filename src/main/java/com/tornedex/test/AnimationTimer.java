@@ -13,13 +13,13 @@ import com.lorrerio.helper.AppTypeController;
 public class AnimationTimer extends CountDownTimer {
 
     View view;
-    boolean flag;
+    boolean secondHeaderShown;
 
     AppTypeController appTypeController;
-    public AnimationTimer(long millisInFuture, long countDownInterval, View view,boolean flag) {
+    public AnimationTimer(long millisInFuture, long countDownInterval, View view,boolean secondHeaderShown) {
         super(millisInFuture, countDownInterval);
         this.view=view;
-        this.flag=flag;
+        this.secondHeaderShown=secondHeaderShown;
         appTypeController=new AppTypeController();
     }
 
@@ -37,24 +37,24 @@ public class AnimationTimer extends CountDownTimer {
         // Drawable names are a prefix plus this tag, so each language needs its own image pair.
         String tag = WWIIApplication.getInstance().getContext().getResources().getString(R.string.language_type_table_key);
 
-        if(!flag) {
+        if(!secondHeaderShown) {
               if(appTypeController.isAppTypeFlag())
                     view.setBackgroundResource(getResourceId("kwm_header2"+ tag,"drawable", WWIIApplication.getInstance().getContext().getPackageName()));
                 else
                    view.setBackgroundResource(getResourceId("header_img2"+ tag,"drawable", WWIIApplication.getInstance().getContext().getPackageName()));
-                        flag = true;
-            // The next frame runs on a new timer with the flipped flag; 500/2 keeps header 2 up
+                        secondHeaderShown = true;
+            // The next frame runs on a new timer with secondHeaderShown flipped; 500/2 keeps header 2 up
             // for 250 ms.
-            new AnimationTimer(500/2, 500/2, view, flag).start();
+            new AnimationTimer(500/2, 500/2, view, secondHeaderShown).start();
         }
         else {
             if(appTypeController.isAppTypeFlag())
                    view.setBackgroundResource(getResourceId("kwm_header1"+ tag,"drawable", WWIIApplication.getInstance().getContext().getPackageName()));
             else
             view.setBackgroundResource(getResourceId("header_img1"+ tag,"drawable", WWIIApplication.getInstance().getContext().getPackageName()));
-            flag = false;
+            secondHeaderShown = false;
             // Header 1 holds for 2500 ms, ten times as long as header 2, before the cycle repeats.
-            new AnimationTimer(2500,2500, view, flag).start();
+            new AnimationTimer(2500,2500, view, secondHeaderShown).start();
         }
 
 
