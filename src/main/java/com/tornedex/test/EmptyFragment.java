@@ -17,9 +17,9 @@ public class EmptyFragment extends Fragment {
         // Both app types inflate the same layout. It is not attached here, because the fragment
         // manager adds the view to the container.
         if (appTypeController.isAppTypeFlag()) {
-            return (ViewGroup) inflater.inflate(R.layout.fragment_1, container, false);
+            return inflater.inflate(R.layout.fragment_1, container, false);
         } else {
-            return (ViewGroup) inflater.inflate(R.layout.fragment_1, container, false);
+            return inflater.inflate(R.layout.fragment_1, container, false);
         }
     }
 }
