@@ -48,26 +48,26 @@ public class WrapContentViewPager extends ViewPager{
         if (getChildCount() <= 0)
             return;
 
-        boolean heightMode = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST;
+        boolean heightAtMost = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST;
 
         int width = getMeasuredWidth();
         // Extra height reserved for the question, depending on the page and language
-        int question;
+        int questionHeight;
         // The current language key must be present in both size maps.
         if(getCurrentItem()==0)
-            question = Constants.triviaFirstQuestionSizeBasedOnLanguageType.get(WWIIApplication.getInstance().getLanguageKeyApi());
+            questionHeight = Constants.triviaFirstQuestionSizeBasedOnLanguageType.get(WWIIApplication.getInstance().getLanguageKeyApi());
         else
-            question = Constants.triviaRestQuestionSizeBasedOnLanguageType.get(WWIIApplication.getInstance().getLanguageKeyApi());
+            questionHeight = Constants.triviaRestQuestionSizeBasedOnLanguageType.get(WWIIApplication.getInstance().getLanguageKeyApi());
 
         // Under AT_MOST the width is pinned to the first pass's result, so the second pass keeps
         // the same width.
-        if (heightMode) {
+        if (heightAtMost) {
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         }
         // The adapter must return Fragment instances. A fragment with no view yet contributes 0,
         // leaving only the question allowance.
         int currentViewPageFragmentHeight = measureFragment(((Fragment) getAdapter().instantiateItem(this, getCurrentItem())).getView());
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(question+currentViewPageFragmentHeight, MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(questionHeight+currentViewPageFragmentHeight, MeasureSpec.EXACTLY));
     }
     @Override
     public boolean onTouchEvent(MotionEvent event) {
