@@ -42,7 +42,7 @@ MediaPlayer.OnPreparedListener,VideoControllerView.MediaPlayerControl{
 	private VideoControllerView controller;
 	private boolean sourceFlag = false;
 	private boolean closeFlag = true;
-	private boolean videoFlag = false;
+	private boolean videoPanelHidden = false;
 	private boolean isOnCreate = true;
 	private boolean isShowDashboard;
 	private boolean isPrepareCalled = false;
@@ -216,13 +216,13 @@ MediaPlayer.OnPreparedListener,VideoControllerView.MediaPlayerControl{
 
 	private  void hideVideoPanel(){
 		// Once closing has begun, touches no longer bring the controller back.
-		videoFlag = true;
+		videoPanelHidden = true;
 		controller.hide();
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if(!videoFlag){controller.show();}
+		if(!videoPanelHidden){controller.show();}
 		// The event is never consumed.
 		return false;
 	}
