@@ -218,10 +218,10 @@ public class MediaRoleVideoPlayerActivity extends Activity implements
 		BitmapFactory.Options bitMapConfig = new BitmapFactory.Options();
 		bitMapConfig.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		Bitmap landingBitmap = BitmapFactory.decodeFile(imagePath, bitMapConfig);
-		BitmapDrawable ob = new BitmapDrawable(getResources(), landingBitmap);
+		BitmapDrawable landingDrawable = new BitmapDrawable(getResources(), landingBitmap);
 		// Below API 16 the decoded bitmap is not shown.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-			mediaRoomVideoThumbnailLayout.setBackground(ob);
+			mediaRoomVideoThumbnailLayout.setBackground(landingDrawable);
 		}
 	}
 
@@ -231,9 +231,9 @@ public class MediaRoleVideoPlayerActivity extends Activity implements
 		Typeface LatoBold = Typeface.createFromAsset(getAssets(), "fonts/Lato-Bold.ttf");
 		mediaRoomTitleText.setTypeface(LatoBold);
 		
-		Typeface roboto = Typeface.createFromAsset(getAssets(),
+		Typeface latoRegular = Typeface.createFromAsset(getAssets(),
 				"fonts/Lato-Regular.ttf");
-		videoDescriptionTextView.setTypeface(roboto);
+		videoDescriptionTextView.setTypeface(latoRegular);
 	}
 	
 	@Override
@@ -290,9 +290,9 @@ public class MediaRoleVideoPlayerActivity extends Activity implements
 		// language, so the saved index is remapped by unique id. If no id matches, the saved index
 		// stays.
 		if (!previousLanguageKey.equals("") && !previousLanguageKey.equals(getResources().getString(R.string.language_type_api_key))) {
-			for (int o = 0; o < mediaRoomElementModels.size(); o++) {
-				if (previouslySelectedNodeUniqueId.equals(mediaRoomElementModels.get(o).getUniqueId())) {
-					selectedVideoListPosition = o;
+			for (int i = 0; i < mediaRoomElementModels.size(); i++) {
+				if (previouslySelectedNodeUniqueId.equals(mediaRoomElementModels.get(i).getUniqueId())) {
+					selectedVideoListPosition = i;
 					break;
 				}
 			}
