@@ -183,9 +183,9 @@ public class SplashScreenActivity extends Activity implements SetOnDeviceCollect
         Utils.getInstance().showLog(msg);
     }
 
-    public void syncProgress(CraftAROnDeviceCollection collection, float f) {
+    public void syncProgress(CraftAROnDeviceCollection collection, float progress) {
         if (syncCollectionDialog != null && syncCollectionDialog.isShowing()) {
-            syncCollectionDialog.setProgress((int) (f * 100));
+            syncCollectionDialog.setProgress((int) (progress * 100));
         }
     }
 
