@@ -442,7 +442,7 @@ public class SplashScreenActivity extends Activity implements SetOnDeviceCollect
 
     private void callAsyncTask() {
 
-        CheckServerAvailable checkServer = new CheckServerAvailable(this, "http://192.168.20.10/");
+        CheckServerAvailable checkServer = new CheckServerAvailable(this, Constants.LOCAL_IP);
         checkServer.execute();
 
         createFolder(); //Image resource file for timeline images

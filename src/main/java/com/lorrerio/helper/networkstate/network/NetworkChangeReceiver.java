@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.lorrerio.helper.Constants;
 import com.lorrerio.helper.networkstate.CheckServerAvailable;
 import com.lorrerio.helper.networkstate.StateConstants;
 import com.lorrerio.helper.networkstate.state.NetworkState;
@@ -20,14 +21,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver{
 
         String status = NetworkUtil.getConnectivityStatusString(context);
 
-        CheckServerAvailable checkServerAvailable=new CheckServerAvailable(context,"http://192.168.20.10/");
-
         // Wi-Fi and mobile data both get the same server probe; THREAD_POOL_EXECUTOR lets probes
         // run in parallel instead of on the serial default executor.
         if(status.equalsIgnoreCase(StateConstants.WIFI_ENABLED)){
-            new CheckServerAvailable(context,"http://192.168.20.10/").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new CheckServerAvailable(context,Constants.LOCAL_IP).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }else if(status.equalsIgnoreCase(StateConstants.MOBILE_DATA_ENABLED)){
-            new CheckServerAvailable(context,"http://192.168.20.10/").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new CheckServerAvailable(context,Constants.LOCAL_IP).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }else{
             // Any other status sets no connection directly, without probing.
             NetworkState.getInstance().setState(new NoConnectionState());

@@ -3,6 +3,7 @@ package com.lorrerio.helper.networkstate.state;
 import android.content.Context;
 import android.content.Intent;
 
+import com.lorrerio.helper.Constants;
 import com.lorrerio.helper.networkstate.StateConstants;
 import com.lorrerio.helper.videodownloader.VideoDownloaderService;
 
@@ -22,10 +23,8 @@ public class ConnectedToTheLocalServers implements StateDetector{
         if(!StateConstants.isServiceStillRunningForLocal){
             StateConstants.SERVER_TYPE_CONST=StateConstants.LOCAL;
             Intent intent = new Intent(serverContext, VideoDownloaderService.class);
-            // These literal keys equal StateConstants.SERVER and SERVER_TYPE, which the service
-            // reads.
-            intent.putExtra("server","http://192.168.20.10/");
-            intent.putExtra("server_type",StateConstants.LOCAL);
+            intent.putExtra(StateConstants.SERVER,Constants.LOCAL_IP);
+            intent.putExtra(StateConstants.SERVER_TYPE,StateConstants.LOCAL);
             serverContext.startService(intent);
         }
     }
