@@ -74,7 +74,7 @@ public class TriviaQuestionFragment extends Fragment {
         args.putInt("OptionPosition", optionPosition);
         args.putBoolean("FirstTimeLoadingFlag", firstTimeLoadingFlag);
         args.putSerializable("QuestionModel", curObj);
-        args.putString("LanguageKey", context.getResources().getString(R.string.language_type_api_key) + "");
+        args.putString("LanguageKey", context.getResources().getString(R.string.language_type_api_key));
         args.putInt("TotalQuestions", totalQuestions);
         fragment.setArguments(args);
         return fragment;
@@ -103,7 +103,7 @@ public class TriviaQuestionFragment extends Fragment {
                 if (databaseHandlerObj != null) {
                     databaseHandlerObj.setLanguageKey(getResources().getString(R.string.language_type_table_key));
 
-                    triviaQuestionsModel = (TriviaQuestionsModel) databaseHandlerObj.getAllTriviaQuestions().get(fragmentPosition);
+                    triviaQuestionsModel = databaseHandlerObj.getAllTriviaQuestions().get(fragmentPosition);
                     triviaEachQuestionOptionsArrayList = triviaQuestionsModel.getAnswerOptions();
                 }
                 WWIIApplication.getInstance().setLanguageKeyApi(context.getResources().getString(R.string.language_type_api_key));
