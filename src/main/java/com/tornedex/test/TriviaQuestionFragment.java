@@ -50,12 +50,12 @@ public class TriviaQuestionFragment extends Fragment {
      * sets from getArguments().
      */
     @SuppressLint("ValidFragment")
-    public TriviaQuestionFragment(TriviaQuestionsModel curObj, Context context, int fragmentPosition,
+    public TriviaQuestionFragment(TriviaQuestionsModel questionModel, Context context, int fragmentPosition,
                                   boolean firstTimeLoadingFlag, int clickedPosition) {
 
-        triviaQuestionsModel = curObj;
+        triviaQuestionsModel = questionModel;
         this.context = context;
-        triviaEachQuestionOptionsArrayList = curObj.getAnswerOptions();
+        triviaEachQuestionOptionsArrayList = questionModel.getAnswerOptions();
         this.fragmentPosition = fragmentPosition;
         this.firstTimeLoadingFlag = firstTimeLoadingFlag;
         this.clickedPosition = clickedPosition;
@@ -66,14 +66,14 @@ public class TriviaQuestionFragment extends Fragment {
      * The current language key is stored with the question, so onCreate can tell whether the app
      * language changed before recreation.
      */
-    public static TriviaQuestionFragment newInstance(TriviaQuestionsModel curObj, final Context context, int questionPosition, boolean firstTimeLoadingFlag, int optionPosition, int totalQuestions) {
+    public static TriviaQuestionFragment newInstance(TriviaQuestionsModel questionModel, final Context context, int questionPosition, boolean firstTimeLoadingFlag, int optionPosition, int totalQuestions) {
 
         TriviaQuestionFragment fragment = new TriviaQuestionFragment();
         Bundle args = new Bundle();
         args.putInt("QuestionPosition", questionPosition);
         args.putInt("OptionPosition", optionPosition);
         args.putBoolean("FirstTimeLoadingFlag", firstTimeLoadingFlag);
-        args.putSerializable("QuestionModel", curObj);
+        args.putSerializable("QuestionModel", questionModel);
         args.putString("LanguageKey", context.getResources().getString(R.string.language_type_api_key));
         args.putInt("TotalQuestions", totalQuestions);
         fragment.setArguments(args);
@@ -173,10 +173,10 @@ public class TriviaQuestionFragment extends Fragment {
 
                     View gridView = inflater.inflate(R.layout.grid_element_layout, null);
                     RelativeLayout relativeLayout = (RelativeLayout) gridView.findViewById(R.id.options_container);
-                    Button option_text = (Button) gridView.findViewById(R.id.trivia_option_lable_txt);
-                    option_text.setText(curOption);
-                    optionsArrayList.add(option_text);
-                    option_text.setOnClickListener(new View.OnClickListener() {
+                    Button optionButton = (Button) gridView.findViewById(R.id.trivia_option_lable_txt);
+                    optionButton.setText(curOption);
+                    optionsArrayList.add(optionButton);
+                    optionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             context = WWIIApplication.getInstance().getTriviaQuestionsActivity();
