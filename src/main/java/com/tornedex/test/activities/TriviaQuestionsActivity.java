@@ -50,7 +50,7 @@ import java.util.ArrayList;
  */
 @SuppressLint("WrongConstant")
 public class TriviaQuestionsActivity extends FragmentActivity implements ScrollViewListener, TriviaQuestionsActivityInterface {
-    private ViewPager parentLinearLayout;
+    private ViewPager questionPager;
     private RelativeLayout triviaQuestionsHeaderContainer1,triviaKilRoyImageContainerLayout,scoreSubLayout;
     private ImageButton scrollUp,scrollDown;
     private ArrayList<TriviaQuestionsModel> triviaQuestionsModels;
@@ -146,7 +146,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         Utils.getInstance().showLog("Array Size "+(triviaQuestionsModels !=null ? triviaQuestionsModels.size():0));
         // To use Fragment we are using Pager Adapter. Eatch page is representing fragment
         EachQuestionAdapter mAdapter = new EachQuestionAdapter(getSupportFragmentManager());
-        parentLinearLayout.setAdapter(mAdapter);
+        questionPager.setAdapter(mAdapter);
         //Getting current score
         getResult();
         //with no questions in the database, asking the trivia server for them
@@ -206,7 +206,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
     @SuppressLint("WrongConstant")
     private void init(){
         //getting reference of the question view pager
-        parentLinearLayout = (ViewPager) findViewById(R.id.trivia_question_parent_layout);
+        questionPager = (ViewPager) findViewById(R.id.trivia_question_parent_layout);
         scrollUp = (ImageButton)findViewById(R.id.scrollUp);
         scrollDown = (ImageButton)findViewById(R.id.scrollDown);
         triviaQuestionsHeaderContainer1 = (RelativeLayout)findViewById(R.id.header_container_layout);
@@ -255,7 +255,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
             triviaQuestionsHeaderTextView.setText(getResources().getString(R.string.korean_trivia_header_text));
             triviaQuestionsHeaderTextView.setGravity(Gravity.START);
             triviaQuestionsHeaderTextView.setPadding(10,0,0,0);
-            parentLinearLayout.setPadding(0,10,0,0);
+            questionPager.setPadding(0,10,0,0);
             kilroyDetailsButton.setVisibility(View.GONE);
         }else {
             String temp = "header_img1"+getResources().getString(R.string.language_type_table_key);
@@ -279,7 +279,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
                 // answered. Unanswered questions cannot be skipped with this button.
                 if(currentFragment<triviaQuestionsModels.size()-1) {
                     if(booleanArrayList.get(currentFragment).getaBoolean())
-                        parentLinearLayout.setCurrentItem(currentFragment + 1);
+                        questionPager.setCurrentItem(currentFragment + 1);
                 }
             }
         });
@@ -292,7 +292,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
                 // On the first page this button does nothing, unlike goBack, which closes the
                 // screen.
                 if (currentFragment>0) {
-                    parentLinearLayout.setCurrentItem(currentFragment-1);
+                    questionPager.setCurrentItem(currentFragment-1);
                 }
 
             }
@@ -334,7 +334,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
             }
         });
         //setting scoll up and scroll down button functionalities in union of swipe page
-        parentLinearLayout.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        questionPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -535,7 +535,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         public void onFinish() {
             if(redirectionFlag){
                 Utils.getInstance().showLog("Timer If True");
-                parentLinearLayout.setCurrentItem(currentFragment+1);
+                questionPager.setCurrentItem(currentFragment+1);
             }
         }
 
@@ -618,7 +618,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         }
         createDataSet(triviaQuestionsModelsArrayList);
         triviaQuestionsModels = triviaQuestionsModelsArrayList;
-        parentLinearLayout.setAdapter(new EachQuestionAdapter(getSupportFragmentManager()));
+        questionPager.setAdapter(new EachQuestionAdapter(getSupportFragmentManager()));
         getResult();
     }
 
@@ -669,7 +669,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         if (currentFragment == 0) {
             finish();
         } else {
-            parentLinearLayout.setCurrentItem(currentFragment - 1);
+            questionPager.setCurrentItem(currentFragment - 1);
         }
     }
 
