@@ -71,7 +71,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
      * One entry per question, in page order. An entry becomes true once that question is answered,
      * which unlocks moving forward from it.
      */
-    private ArrayList<TriviaQuestionLoadingFlagModel> booleanArrayList = null;
+    private ArrayList<TriviaQuestionLoadingFlagModel> answeredFlags = null;
     /**
      * Chosen option index per question, in page order. 4 marks a question not yet answered.
      */
@@ -121,7 +121,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         if(savedInstanceState !=null){
             //restoring the saved state data
             selectedOptions = savedInstanceState.getIntegerArrayList("SelectedOptions");
-            booleanArrayList = savedInstanceState.getParcelableArrayList("BooleanArrayList");
+            answeredFlags = savedInstanceState.getParcelableArrayList("BooleanArrayList");
             currentFragment = savedInstanceState.getInt("CurrentFragment");
             firstTimeQuestionContainerTouchFlag = savedInstanceState.getBoolean("FirstTimeQuestionContainerTouchFlag");
         }
@@ -278,7 +278,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
                 // Moving forward needs both a following page and the current question marked
                 // answered. Unanswered questions cannot be skipped with this button.
                 if(currentFragment<triviaQuestionsModels.size()-1) {
-                    if(booleanArrayList.get(currentFragment).getaBoolean())
+                    if(answeredFlags.get(currentFragment).getaBoolean())
                         questionPager.setCurrentItem(currentFragment + 1);
                 }
             }
@@ -342,14 +342,14 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
 
             @Override
             public void onPageSelected(int position) {
-                Utils.getInstance().showLog("Page Loading flag "+booleanArrayList.get(position).getaBoolean());
+                Utils.getInstance().showLog("Page Loading flag "+answeredFlags.get(position).getaBoolean());
                 Utils.getInstance().showLog("Current Page Position "+position);
                 Utils.getInstance().showLog("Previous Page Position "+currentFragment);
                 // Any page change cancels a pending automatic move. RedirectionTimer checks this
                 // flag when it fires, so a manual swipe within its 2 seconds stops a second jump.
                 redirectionFlag = false;
                 if(currentFragment<=position){
-                    if(!booleanArrayList.get(position).getaBoolean()){
+                    if(!answeredFlags.get(position).getaBoolean()){
                     }
                 }
                 // The introduction text is hidden once the user leaves the first page and is never
@@ -361,7 +361,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
                 // unanswered. A white arrow means moving forward is allowed.
                 if(position == 0){
                     scrollDown.setImageResource(R.drawable.arrow_prev_gray);
-                    if(booleanArrayList.get(0).getaBoolean())
+                    if(answeredFlags.get(0).getaBoolean())
                         scrollUp.setImageResource(R.drawable.arrow_next_white);
                     else
                         scrollUp.setImageResource(R.drawable.arrow_next_gray);
@@ -373,7 +373,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
                 }else{
                     scrollDown.setVisibility(View.VISIBLE);
                     scrollUp.setVisibility(View.VISIBLE);
-                    if(booleanArrayList.get(position).getaBoolean())
+                    if(answeredFlags.get(position).getaBoolean())
                         scrollUp.setImageResource(R.drawable.arrow_next_white);
                     else
                         scrollUp.setImageResource(R.drawable.arrow_next_gray);
@@ -426,7 +426,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         Utils.getInstance().showLog("CurrentFragment "+currentFragment);
         // Marks the page on screen as answered. This is what lets the next button and the white
         // arrow move forward.
-        booleanArrayList.set(currentFragment,new TriviaQuestionLoadingFlagModel(true));
+        answeredFlags.set(currentFragment,new TriviaQuestionLoadingFlagModel(true));
         //setting selected option to selected option array
         selectedOptions.set(previousQuestionSerialNumber,selectedOption);
         //enabling the next button
@@ -575,8 +575,8 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         boolean languageChangeFlag=false;
         triviaQuestionCorrectOption = new ArrayList<>();
         //checking for user response is available/not
-        if(booleanArrayList==null && selectedOptions==null){
-            booleanArrayList = new ArrayList<>();
+        if(answeredFlags==null && selectedOptions==null){
+            answeredFlags = new ArrayList<>();
             selectedOptions = new ArrayList<>();
             Utils.getInstance().showLog("Language Changed False");
             languageChangeFlag=true;
@@ -598,7 +598,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
             }
             //no saved responses yet, so initializing loading flag and selected option
             if(languageChangeFlag) {
-                booleanArrayList.add(new TriviaQuestionLoadingFlagModel(false));
+                answeredFlags.add(new TriviaQuestionLoadingFlagModel(false));
                 // 4 stands for "no answer". It counts as correct only when a question's matching
                 // option is at index 4.
                 selectedOptions.add(4);
@@ -613,7 +613,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         // The empty lists made from the empty database give way; answers restored for these
         // questions are kept.
         if(selectedOptions.isEmpty()){
-            booleanArrayList = null;
+            answeredFlags = null;
             selectedOptions = null;
         }
         createDataSet(triviaQuestionsModelsArrayList);
@@ -634,7 +634,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
             super.onSaveInstanceState(outState);
             //caching the variabes to restore later
             outState.putIntegerArrayList("SelectedOptions", selectedOptions);
-            outState.putParcelableArrayList("BooleanArrayList", booleanArrayList);
+            outState.putParcelableArrayList("BooleanArrayList", answeredFlags);
             outState.putInt("CurrentFragment", currentFragment);
             outState.putBoolean("FirstTimeQuestionContainerTouchFlag", firstTimeQuestionContainerTouchFlag);
         }
@@ -694,7 +694,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         public TriviaQuestionFragment getItem(int position) {
             // FragmentStatePagerAdapter can recreate pages. Passing the answered flag and stored
             // selection lets a rebuilt page show its earlier answer.
-            return TriviaQuestionFragment.newInstance(triviaQuestionsModels.get(position),TriviaQuestionsActivity.this,position,booleanArrayList.get(position).getaBoolean(),selectedOptions.get(position),triviaQuestionsModels.size());
+            return TriviaQuestionFragment.newInstance(triviaQuestionsModels.get(position),TriviaQuestionsActivity.this,position,answeredFlags.get(position).getaBoolean(),selectedOptions.get(position),triviaQuestionsModels.size());
         }
 
         @Override
