@@ -239,10 +239,10 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         //if app type is korean
         if(appTypeController.isAppTypeFlag()){
             triviaQuestionsHeaderContainer1.setBackgroundResource(R.drawable.kwm_header1);
-            String temp = "kwm_header1"+getResources().getString(R.string.language_type_table_key);
+            String headerDrawableName = "kwm_header1"+getResources().getString(R.string.language_type_table_key);
             // If no drawable has this language-suffixed name, getIdentifier returns 0 and the next
             // call clears the background set just above.
-            int id = getResourceId(temp,"drawable",getPackageName());
+            int id = getResourceId(headerDrawableName,"drawable",getPackageName());
             triviaQuestionsHeaderContainer1.setBackgroundResource(id);
             triviaQuestionsHeaderContainer1.setContentDescription(getResources().getString(R.string.korean_header_text));
             triviaKilRoyImageContainerLayout.setBackgroundResource(R.drawable.landing_pic_trivia);
@@ -258,8 +258,8 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
             questionPager.setPadding(0,10,0,0);
             kilroyDetailsButton.setVisibility(View.GONE);
         }else {
-            String temp = "header_img1"+getResources().getString(R.string.language_type_table_key);
-            int id = getResourceId(temp,"drawable",getPackageName());
+            String headerDrawableName = "header_img1"+getResources().getString(R.string.language_type_table_key);
+            int id = getResourceId(headerDrawableName,"drawable",getPackageName());
             triviaQuestionsHeaderContainer1.setBackgroundResource(id);
             triviaQuestionsHeaderContainer1.setContentDescription(getResources().getString(R.string.ww2_header_text));
             kilroyDetailsButton.setContentDescription(getResources().getString(R.string.click_kilroy_for_help));
