@@ -50,7 +50,7 @@ import java.util.ArrayList;
  */
 @SuppressLint("WrongConstant")
 public class TriviaQuestionsActivity extends FragmentActivity implements ScrollViewListener, TriviaQuestionsActivityInterface {
-    private ViewPager parentLinearLayout;
+    private ViewPager questionPager;
     private RelativeLayout triviaQuestionsHeaderContainer1,triviaKilRoyImageContainerLayout,scoreSubLayout;
     private ImageButton scrollUp,scrollDown;
     private ArrayList<TriviaQuestionsModel> triviaQuestionsModels;
@@ -71,7 +71,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
      * One entry per question, in page order. An entry becomes true once that question is answered,
      * which unlocks moving forward from it.
      */
-    private ArrayList<TriviaQuestionLoadingFlagModel> booleanArrayList = null;
+    private ArrayList<TriviaQuestionLoadingFlagModel> answeredFlags = null;
     /**
      * Chosen option index per question, in page order. 4 marks a question not yet answered.
      */
@@ -121,7 +121,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         if(savedInstanceState !=null){
             //restoring the saved state data
             selectedOptions = savedInstanceState.getIntegerArrayList("SelectedOptions");
-            booleanArrayList = savedInstanceState.getParcelableArrayList("BooleanArrayList");
+            answeredFlags = savedInstanceState.getParcelableArrayList("BooleanArrayList");
             currentFragment = savedInstanceState.getInt("CurrentFragment");
             firstTimeQuestionContainerTouchFlag = savedInstanceState.getBoolean("FirstTimeQuestionContainerTouchFlag");
         }
@@ -146,7 +146,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         Utils.getInstance().showLog("Array Size "+(triviaQuestionsModels !=null ? triviaQuestionsModels.size():0));
         // To use Fragment we are using Pager Adapter. Eatch page is representing fragment
         EachQuestionAdapter mAdapter = new EachQuestionAdapter(getSupportFragmentManager());
-        parentLinearLayout.setAdapter(mAdapter);
+        questionPager.setAdapter(mAdapter);
         //Getting current score
         getResult();
         //with no questions in the database, asking the trivia server for them
@@ -206,7 +206,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
     @SuppressLint("WrongConstant")
     private void init(){
         //getting reference of the question view pager
-        parentLinearLayout = (ViewPager) findViewById(R.id.trivia_question_parent_layout);
+        questionPager = (ViewPager) findViewById(R.id.trivia_question_parent_layout);
         scrollUp = (ImageButton)findViewById(R.id.scrollUp);
         scrollDown = (ImageButton)findViewById(R.id.scrollDown);
         triviaQuestionsHeaderContainer1 = (RelativeLayout)findViewById(R.id.header_container_layout);
@@ -239,10 +239,10 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         //if app type is korean
         if(appTypeController.isAppTypeFlag()){
             triviaQuestionsHeaderContainer1.setBackgroundResource(R.drawable.kwm_header1);
-            String temp = "kwm_header1"+getResources().getString(R.string.language_type_table_key);
+            String headerDrawableName = "kwm_header1"+getResources().getString(R.string.language_type_table_key);
             // If no drawable has this language-suffixed name, getIdentifier returns 0 and the next
             // call clears the background set just above.
-            int id = getResourceId(temp,"drawable",getPackageName());
+            int id = getResourceId(headerDrawableName,"drawable",getPackageName());
             triviaQuestionsHeaderContainer1.setBackgroundResource(id);
             triviaQuestionsHeaderContainer1.setContentDescription(getResources().getString(R.string.korean_header_text));
             triviaKilRoyImageContainerLayout.setBackgroundResource(R.drawable.landing_pic_trivia);
@@ -255,11 +255,11 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
             triviaQuestionsHeaderTextView.setText(getResources().getString(R.string.korean_trivia_header_text));
             triviaQuestionsHeaderTextView.setGravity(Gravity.START);
             triviaQuestionsHeaderTextView.setPadding(10,0,0,0);
-            parentLinearLayout.setPadding(0,10,0,0);
+            questionPager.setPadding(0,10,0,0);
             kilroyDetailsButton.setVisibility(View.GONE);
         }else {
-            String temp = "header_img1"+getResources().getString(R.string.language_type_table_key);
-            int id = getResourceId(temp,"drawable",getPackageName());
+            String headerDrawableName = "header_img1"+getResources().getString(R.string.language_type_table_key);
+            int id = getResourceId(headerDrawableName,"drawable",getPackageName());
             triviaQuestionsHeaderContainer1.setBackgroundResource(id);
             triviaQuestionsHeaderContainer1.setContentDescription(getResources().getString(R.string.ww2_header_text));
             kilroyDetailsButton.setContentDescription(getResources().getString(R.string.click_kilroy_for_help));
@@ -278,8 +278,8 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
                 // Moving forward needs both a following page and the current question marked
                 // answered. Unanswered questions cannot be skipped with this button.
                 if(currentFragment<triviaQuestionsModels.size()-1) {
-                    if(booleanArrayList.get(currentFragment).getLoadingFlag())
-                        parentLinearLayout.setCurrentItem(currentFragment + 1);
+                    if(answeredFlags.get(currentFragment).getLoadingFlag())
+                        questionPager.setCurrentItem(currentFragment + 1);
                 }
             }
         });
@@ -292,7 +292,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
                 // On the first page this button does nothing, unlike goBack, which closes the
                 // screen.
                 if (currentFragment>0) {
-                    parentLinearLayout.setCurrentItem(currentFragment-1);
+                    questionPager.setCurrentItem(currentFragment-1);
                 }
 
             }
@@ -334,7 +334,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
             }
         });
         //setting scoll up and scroll down button functionalities in union of swipe page
-        parentLinearLayout.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        questionPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -342,14 +342,14 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
 
             @Override
             public void onPageSelected(int position) {
-                Utils.getInstance().showLog("Page Loading flag "+booleanArrayList.get(position).getLoadingFlag());
+                Utils.getInstance().showLog("Page Loading flag "+answeredFlags.get(position).getLoadingFlag());
                 Utils.getInstance().showLog("Current Page Position "+position);
                 Utils.getInstance().showLog("Previous Page Position "+currentFragment);
                 // Any page change cancels a pending automatic move. RedirectionTimer checks this
                 // flag when it fires, so a manual swipe within its 2 seconds stops a second jump.
                 redirectionFlag = false;
                 if(currentFragment<=position){
-                    if(!booleanArrayList.get(position).getLoadingFlag()){
+                    if(!answeredFlags.get(position).getLoadingFlag()){
                     }
                 }
                 // The introduction text is hidden once the user leaves the first page and is never
@@ -361,7 +361,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
                 // unanswered. A white arrow means moving forward is allowed.
                 if(position == 0){
                     scrollDown.setImageResource(R.drawable.arrow_prev_gray);
-                    if(booleanArrayList.get(0).getLoadingFlag())
+                    if(answeredFlags.get(0).getLoadingFlag())
                         scrollUp.setImageResource(R.drawable.arrow_next_white);
                     else
                         scrollUp.setImageResource(R.drawable.arrow_next_gray);
@@ -373,7 +373,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
                 }else{
                     scrollDown.setVisibility(View.VISIBLE);
                     scrollUp.setVisibility(View.VISIBLE);
-                    if(booleanArrayList.get(position).getLoadingFlag())
+                    if(answeredFlags.get(position).getLoadingFlag())
                         scrollUp.setImageResource(R.drawable.arrow_next_white);
                     else
                         scrollUp.setImageResource(R.drawable.arrow_next_gray);
@@ -426,7 +426,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         Utils.getInstance().showLog("CurrentFragment "+currentFragment);
         // Marks the page on screen as answered. This is what lets the next button and the white
         // arrow move forward.
-        booleanArrayList.set(currentFragment,new TriviaQuestionLoadingFlagModel(true));
+        answeredFlags.set(currentFragment,new TriviaQuestionLoadingFlagModel(true));
         //setting selected option to selected option array
         selectedOptions.set(previousQuestionSerialNumber,selectedOption);
         //enabling the next button
@@ -535,7 +535,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         public void onFinish() {
             if(redirectionFlag){
                 Utils.getInstance().showLog("Timer If True");
-                parentLinearLayout.setCurrentItem(currentFragment+1);
+                questionPager.setCurrentItem(currentFragment+1);
             }
         }
 
@@ -575,8 +575,8 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         boolean languageChangeFlag=false;
         triviaQuestionCorrectOption = new ArrayList<>();
         //checking for user response is available/not
-        if(booleanArrayList==null && selectedOptions==null){
-            booleanArrayList = new ArrayList<>();
+        if(answeredFlags==null && selectedOptions==null){
+            answeredFlags = new ArrayList<>();
             selectedOptions = new ArrayList<>();
             Utils.getInstance().showLog("Language Changed False");
             languageChangeFlag=true;
@@ -598,7 +598,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
             }
             //no saved responses yet, so initializing loading flag and selected option
             if(languageChangeFlag) {
-                booleanArrayList.add(new TriviaQuestionLoadingFlagModel(false));
+                answeredFlags.add(new TriviaQuestionLoadingFlagModel(false));
                 // 4 stands for "no answer". It counts as correct only when a question's matching
                 // option is at index 4.
                 selectedOptions.add(4);
@@ -613,12 +613,12 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         // The empty lists made from the empty database give way; answers restored for these
         // questions are kept.
         if(selectedOptions.isEmpty()){
-            booleanArrayList = null;
+            answeredFlags = null;
             selectedOptions = null;
         }
         createDataSet(triviaQuestionsModelsArrayList);
         triviaQuestionsModels = triviaQuestionsModelsArrayList;
-        parentLinearLayout.setAdapter(new EachQuestionAdapter(getSupportFragmentManager()));
+        questionPager.setAdapter(new EachQuestionAdapter(getSupportFragmentManager()));
         getResult();
     }
 
@@ -634,7 +634,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
             super.onSaveInstanceState(outState);
             //caching the variabes to restore later
             outState.putIntegerArrayList("SelectedOptions", selectedOptions);
-            outState.putParcelableArrayList("BooleanArrayList", booleanArrayList);
+            outState.putParcelableArrayList("BooleanArrayList", answeredFlags);
             outState.putInt("CurrentFragment", currentFragment);
             outState.putBoolean("FirstTimeQuestionContainerTouchFlag", firstTimeQuestionContainerTouchFlag);
         }
@@ -669,7 +669,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         if (currentFragment == 0) {
             finish();
         } else {
-            parentLinearLayout.setCurrentItem(currentFragment - 1);
+            questionPager.setCurrentItem(currentFragment - 1);
         }
     }
 
@@ -694,7 +694,7 @@ public class TriviaQuestionsActivity extends FragmentActivity implements ScrollV
         public TriviaQuestionFragment getItem(int position) {
             // FragmentStatePagerAdapter can recreate pages. Passing the answered flag and stored
             // selection lets a rebuilt page show its earlier answer.
-            return TriviaQuestionFragment.newInstance(triviaQuestionsModels.get(position),TriviaQuestionsActivity.this,position,booleanArrayList.get(position).getLoadingFlag(),selectedOptions.get(position),triviaQuestionsModels.size());
+            return TriviaQuestionFragment.newInstance(triviaQuestionsModels.get(position),TriviaQuestionsActivity.this,position,answeredFlags.get(position).getLoadingFlag(),selectedOptions.get(position),triviaQuestionsModels.size());
         }
 
         @Override
