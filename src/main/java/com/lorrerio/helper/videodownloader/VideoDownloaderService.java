@@ -222,9 +222,7 @@ public class VideoDownloaderService extends Service {
                     @SuppressLint("WrongThread")
                     protected Void doInBackground(Void... voids) {
                         try {
-                            // The URL the download uses, so a local server name loses its suffix.
-                            URL url = new URL(serverType.equalsIgnoreCase(StateConstants.LOCAL)
-                                    ? hotspotlist.getVideoUrlWithoutSpacialChar() : hotspotlist.getVideoUrl());
+                            URL url = new URL(getDownloadUrl(hotspotlist));
                             URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                             urlConnection.connect();
                             int file_length = urlConnection.getContentLength() / 1024;
@@ -276,14 +274,7 @@ public class VideoDownloaderService extends Service {
         @Override
         protected String doInBackground(Hotspotlist... hotspotlist) {
             try {
-                URL url = null;
-                // Local server URLs lose their "_0." or "_1." suffix; cloud URLs are used as
-                // given.
-                if(serverType.equalsIgnoreCase(StateConstants.LOCAL)){
-                    url = new URL(hotspotlist[0].getVideoUrlWithoutSpacialChar());
-                }else {
-                    url = new URL(hotspotlist[0].getVideoUrl());
-                }
+                URL url = new URL(getDownloadUrl(hotspotlist[0]));
 
                 Log.d("file name", "doInBackground: " + url);
 
@@ -377,16 +368,21 @@ public class VideoDownloaderService extends Service {
      * Queues the item with DownloadManager under ".bdkvideos" in the external files dir, on Wi-Fi
      * or mobile data, with no roaming.
      */
+    /**
+     * Local server URLs lose their "_0." or "_1." suffix; cloud URLs are used as given.
+     */
+    private String getDownloadUrl(Hotspotlist hotspotlist) {
+        if(serverType.equalsIgnoreCase(StateConstants.LOCAL)){
+            return hotspotlist.getVideoUrlWithoutSpacialChar();
+        }
+        return hotspotlist.getVideoUrl();
+    }
+
     private void downloadFile(Hotspotlist hotspotlist) {
         if (!isPlainFileName(hotspotlist.getUniqueId() + ".mp4")) {
             return;
         }
-        String URL ;
-        if(serverType.equalsIgnoreCase(StateConstants.LOCAL)){
-            URL = hotspotlist.getVideoUrlWithoutSpacialChar();
-        }else {
-            URL = hotspotlist.getVideoUrl();
-        }
+        String URL = getDownloadUrl(hotspotlist);
         Log.d("downloading", "URL: " + URL);
 
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
